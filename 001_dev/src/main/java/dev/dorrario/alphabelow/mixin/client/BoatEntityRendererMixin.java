@@ -1,0 +1,33 @@
+package dev.dorrario.alphabelow.mixin.client;
+
+import dev.dorrario.alphabelow.client.render.AlphaBoatTextureHelper;
+
+import net.minecraft.class_1690;
+import net.minecraft.class_2960;
+import net.minecraft.class_881;
+
+import org.spongepowered.asm.mixin.Mixin;
+import org.spongepowered.asm.mixin.injection.At;
+import org.spongepowered.asm.mixin.injection.Inject;
+import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
+
+/**
+ * Lets AlphaBoatTextureHelper replace the texture that getTexture returns, after vanilla computed
+ * it.
+ */
+@Mixin(class_881.class)
+public abstract class BoatEntityRendererMixin {
+	@Inject(
+			method = "getTexture(Lnet/minecraft/entity/vehicle/BoatEntity;)Lnet/minecraft/util/Identifier;",
+			at = @At("RETURN"),
+			cancellable = true
+	)
+	private void alphaBelow$boatTextureForNameplate(class_1690 entity, CallbackInfoReturnable<class_2960> cir) {
+		class_2960 vanilla = cir.getReturnValue();
+		class_2960 swapped = AlphaBoatTextureHelper.maybeSwapBoatTexture(vanilla);
+		// A null from the helper means no swap, so vanilla's texture stands.
+		if (swapped != null) {
+			cir.setReturnValue(swapped);
+		}
+	}
+}

@@ -1,0 +1,55 @@
+package dev.dorrario.alphabelow.world.structure;
+
+import com.mojang.serialization.Codec;
+
+import dev.dorrario.alphabelow.config.AlphaBelowConfig;
+
+import java.util.Optional;
+
+import net.minecraft.class_1923;
+import net.minecraft.class_2338;
+import net.minecraft.class_2794;
+import net.minecraft.class_2902;
+import net.minecraft.class_3195;
+import net.minecraft.class_6626;
+import net.minecraft.class_7138;
+import net.minecraft.class_7151;
+
+/**
+ * One ObsidianMonolithPiece in the chunk's centre column, generated only when structures are
+ * enabled.
+ */
+public class ObsidianMonolithStructure extends class_3195 {
+    public static final Codec<ObsidianMonolithStructure> CODEC = method_42699(ObsidianMonolithStructure::new);
+
+    public ObsidianMonolithStructure(class_3195.class_7302 config) {
+        super(config);
+    }
+
+    @Override
+    public class_7151<?> method_41618() {
+        return AlphaStructures.OBSIDIAN_MONOLITH;
+    }
+
+    @Override
+    protected Optional<class_3195.class_7150> method_38676(class_3195.class_7149 context) {
+        // Returning empty means no monolith is generated here.
+        if (!AlphaBelowConfig.getInstance().structuresEnabled) {
+            return Optional.empty();
+        }
+        return class_3195.method_41612(context, class_2902.class_2903.field_13194, collector -> addPieces(collector, context));
+    }
+
+    private static void addPieces(class_6626 collector, class_3195.class_7149 context) {
+        class_1923 chunkPos = context.comp_568();
+        int centerX = chunkPos.method_33940();
+        int centerZ = chunkPos.method_33942();
+        class_2794 generator = context.comp_562();
+        class_7138 noiseConfig = context.comp_564();
+        int surfaceY = generator.method_20402(centerX, centerZ, class_2902.class_2903.field_13194, context.comp_569(), noiseConfig);
+        // nextInt(9) returns 0 to 8, so monoliths are 10 to 18 blocks tall.
+        int height = 10 + context.comp_566().method_43048(9);
+        class_2338 origin = new class_2338(centerX, surfaceY, centerZ);
+        collector.method_35462(new ObsidianMonolithPiece(origin.method_10263(), origin.method_10264(), origin.method_10260(), height));
+    }
+}
