@@ -23,7 +23,7 @@ public final class TwoCharManager {
     private TwoCharManager() {}
 
     public static void tick(MinecraftServer server) {
-        if (!AlphaBelowConfig.getInstance().horrorEnabled) return;
+        if (!AlphaBelowConfig.getInstance().twoCharEnabled) return;
         class_3218 alpha = server.method_3847(AlphaBelowMod.ALPHA_WORLD_KEY);
         if (alpha == null) return;
         long wTick = alpha.method_8510();
@@ -160,7 +160,7 @@ public final class TwoCharManager {
         class_2338 pos = opt.get();
 
         TwoCharBehavior behavior = TwoCharSpawnLogic.rollBehavior(tier, player, world.field_9229);
-        TwoCharEntity e = TwoCharEntity.create(AlphaBelowMod.TWO_CHAR, world, player.method_5667(), behavior, tier, world.field_9229);
+        TwoCharEntity e = TwoCharEntity.create(AlphaBelowMod.TWO_CHAR.get(), world, player.method_5667(), behavior, tier, world.field_9229);
         // Centers the entity on the block, takes the player's yaw and a level pitch.
         e.method_5808(pos.method_10263() + 0.5, pos.method_10264(), pos.method_10260() + 0.5, player.method_36454(), 0.0f);
 

@@ -217,7 +217,7 @@ public final class LostVoyagerManager
 
         VoyagerSpawnLogic.findSpawnPosition(player, stage, world).ifPresent(pos ->
         {
-            LostVoyagerEntity v = LostVoyagerEntity.create(AlphaBelowMod.LOST_VOYAGER, world, player.method_5667(), (int) wTick);
+            LostVoyagerEntity v = LostVoyagerEntity.create(AlphaBelowMod.LOST_VOYAGER.get(), world, player.method_5667(), (int) wTick);
             v.method_5808(pos.method_10263() + 0.5, pos.method_10264(), pos.method_10260() + 0.5, player.method_36454() + 180.0F, 0.0F);
 
             int lifetime = switch (stage)
@@ -293,7 +293,7 @@ public final class LostVoyagerManager
             return;
         }
 
-        LostVoyagerEntity v = LostVoyagerEntity.create(AlphaBelowMod.LOST_VOYAGER, world, player.method_5667(), (int) wTick);
+        LostVoyagerEntity v = LostVoyagerEntity.create(AlphaBelowMod.LOST_VOYAGER.get(), world, player.method_5667(), (int) wTick);
         v.method_5808(shrine.method_10263() + 0.5, shrine.method_10264() + 1, shrine.method_10260() + 0.5, player.method_36454(), 0.0F);
         // Visible for 10 to 19 ticks. It records no sighting, so the spawn cooldown and paranoia
         // are untouched.
@@ -360,7 +360,7 @@ public final class LostVoyagerManager
         // Footstep sound a few blocks behind the player
         class_243 back = player.method_5828(1.0f).method_1021(-1.0).method_1029().method_1021(3.0);
         class_243 soundPos = player.method_19538().method_1019(back);
-        world.method_43128(null, soundPos.field_1352, soundPos.field_1351, soundPos.field_1350, AlphaBelowSounds.VOYAGER_FOOTSTEP, class_3419.field_15256, 0.18f, 0.8f + world.field_9229.method_43057() * 0.15f);
+        world.method_43128(null, soundPos.field_1352, soundPos.field_1351, soundPos.field_1350, AlphaBelowSounds.VOYAGER_FOOTSTEP.get(), class_3419.field_15256, 0.18f, 0.8f + world.field_9229.method_43057() * 0.15f);
 
         data.setLastNearPresenceTick(wTick);
         // The drop follows 40 to 79 ticks later.

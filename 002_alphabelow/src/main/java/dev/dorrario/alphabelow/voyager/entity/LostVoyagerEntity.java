@@ -13,6 +13,7 @@ import net.minecraft.class_2487;
 import net.minecraft.class_2940;
 import net.minecraft.class_2943;
 import net.minecraft.class_2945;
+import net.minecraft.class_3532;
 import net.minecraft.class_4048;
 import net.minecraft.class_4050;
 
@@ -215,6 +216,21 @@ public class LostVoyagerEntity extends class_1308 {
 
     public int getMaxLifetimeTicks() {
         return this.maxLifetimeTicks;
+    }
+
+    public static float yawDegreesToward(double fromX, double fromZ, double toX, double toZ, float fallbackDeg) {
+        double dx = toX - fromX;
+        double dz = toZ - fromZ;
+        if (dx * dx + dz * dz < 1.0e-6) {
+            return fallbackDeg;
+        }
+        return (float) (class_3532.method_15349(dz, dx) / 0.017453292F) - 90.0f;
+    }
+
+    public void setHorizontalFacingDegrees(float yawDeg) {
+        this.method_36456(yawDeg);
+        this.method_5636(yawDeg);
+        this.method_5847(yawDeg);
     }
 
     @Override

@@ -56,7 +56,7 @@ public class BedrockCeilingFeature extends class_3031<class_3111> {
                         pos.method_10103(x, y, z);
                         // Only a roll of exactly 0 picks MYSTERIOUS_STONE; every other filled cell
                         // gets baseCeilingState.
-                        class_2680 state = random.method_43048(MYSTERIOUS_STONE_RARITY) == 0 ? AlphaBelowBlocks.MYSTERIOUS_STONE.method_9564() : baseCeilingState;
+                        class_2680 state = random.method_43048(MYSTERIOUS_STONE_RARITY) == 0 ? AlphaBelowBlocks.MYSTERIOUS_STONE.get().method_9564() : baseCeilingState;
                         world.method_8652(pos, state, 3);
                     }
                 }

@@ -84,7 +84,7 @@ public class MysteriousShaftFeature extends class_3031<class_3111> {
                     // Only field_9987 is replaced; other blocks inside the square stay as they
                     // are.
                     if (world.method_8320(pos).method_27852(class_2246.field_9987)) {
-                        world.method_8652(pos, AlphaBelowBlocks.MYSTERIOUS_STONE.method_9564(), 3);
+                        world.method_8652(pos, AlphaBelowBlocks.MYSTERIOUS_STONE.get().method_9564(), 3);
                         placed = true;
                     }
                 }

@@ -45,7 +45,7 @@ public class PlayerRemainsFeature extends class_3031<class_3111> {
             if (!world.method_22347(pilePos)) {
                 return false;
             }
-            world.method_8652(pilePos, AlphaBelowBlocks.PLAYER_REMAINS_PILE.method_9564(), 3);
+            world.method_8652(pilePos, AlphaBelowBlocks.PLAYER_REMAINS_PILE.get().method_9564(), 3);
             // The loot seed is set only if the block entity at pilePos is a
             // PlayerRemainsPileBlockEntity; a null or other entity skips it.
             if (world.method_8321(pilePos) instanceof PlayerRemainsPileBlockEntity pile) {

@@ -30,7 +30,7 @@ public class SandPyramidPiece extends class_3443 {
      * 0) gives (-2, 64, -2) to (2, 66, 2).
      */
     public SandPyramidPiece(int originX, int originY, int originZ) {
-        super(AlphaStructures.SAND_PYRAMID_PIECE, 0, new class_3341(originX - BASE / 2, originY, originZ - BASE / 2,
+        super(AlphaStructures.SAND_PYRAMID_PIECE.get(), 0, new class_3341(originX - BASE / 2, originY, originZ - BASE / 2,
                 originX + BASE / 2, originY + LAYERS - 1, originZ + BASE / 2));
         method_14926(class_2350.field_11043);
         this.originX = originX;
@@ -39,7 +39,7 @@ public class SandPyramidPiece extends class_3443 {
     }
 
     public SandPyramidPiece(class_2487 nbt) {
-        super(AlphaStructures.SAND_PYRAMID_PIECE, nbt);
+        super(AlphaStructures.SAND_PYRAMID_PIECE.get(), nbt);
         method_14926(class_2350.field_11043);
         this.originX = nbt.method_10550("OriginX");
         this.originY = nbt.method_10550("OriginY");

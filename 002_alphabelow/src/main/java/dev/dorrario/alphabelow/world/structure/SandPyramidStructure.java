@@ -23,7 +23,7 @@ public class SandPyramidStructure extends class_3195 {
 
     @Override
     public class_7151<?> method_41618() {
-        return AlphaStructures.SAND_PYRAMID;
+        return AlphaStructures.SAND_PYRAMID.get();
     }
 
     @Override

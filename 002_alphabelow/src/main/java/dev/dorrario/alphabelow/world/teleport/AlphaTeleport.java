@@ -1,8 +1,8 @@
 package dev.dorrario.alphabelow.world.teleport;
 
+import dev.dorrario.alphabelow.AlphaBelowExpectPlatform;
 import dev.dorrario.alphabelow.AlphaBelowMod;
 
-import net.fabricmc.fabric.api.dimension.v1.FabricDimensions;
 import net.minecraft.class_2246;
 import net.minecraft.class_2338;
 import net.minecraft.class_243;
@@ -53,7 +53,7 @@ public final class AlphaTeleport {
 
         // The entity returned from the target world is cast back and may be a different object
         // from the one passed in.
-        class_3222 teleported = (class_3222) FabricDimensions.teleport(player, targetWorld, target);
+        class_3222 teleported = (class_3222) AlphaBelowExpectPlatform.teleport(player, targetWorld, target);
         
         if (teleported != null) {
             // Dismount the teleported player as well

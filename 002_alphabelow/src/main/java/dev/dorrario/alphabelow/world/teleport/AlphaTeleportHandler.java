@@ -1,12 +1,12 @@
 package dev.dorrario.alphabelow.world.teleport;
 
+import dev.dorrario.alphabelow.AlphaBelowExpectPlatform;
 import dev.dorrario.alphabelow.AlphaBelowMod;
 
 import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
 
-import net.fabricmc.fabric.api.dimension.v1.FabricDimensions;
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerTickEvents;
 import net.minecraft.class_1937;
 import net.minecraft.class_3218;
@@ -18,7 +18,7 @@ import net.minecraft.server.MinecraftServer;
  *
  * <p>Players who fall below y=-66 in the overworld are launched into Alpha.
  * Players who pass through the Alpha ceiling (y >= 128) are returned to the
- * overworld via FabricDimensions, with effects played before departure.</p>
+ * overworld through AlphaBelowExpectPlatform.teleport, with effects played before departure.</p>
  */
 public final class AlphaTeleportHandler {
 
@@ -54,14 +54,14 @@ public final class AlphaTeleportHandler {
      * for dimension teleportation triggers.
      */
     public static void register() {
-        ServerTickEvents.END_SERVER_TICK.register(AlphaTeleportHandler::onServerTick);
+        ServerTickEvents.END_SERVER_TICK.register(AlphaTeleportHandler::tick);
     }
 
     // ---------------------------------------------------------------
     // Tick logic
     // ---------------------------------------------------------------
 
-    private static void onServerTick(MinecraftServer server) {
+    public static void tick(MinecraftServer server) {
         if (disabled) return;
 
         // Decay cooldowns
@@ -137,7 +137,7 @@ public final class AlphaTeleportHandler {
 
         // The effects above cast the player's current world, so they must run before this call
         // while the player is still in the departure world. No cooldown is set on this route.
-        class_3222 teleported = FabricDimensions.teleport(player, alphaWorld, target);
+        class_3222 teleported = AlphaBelowExpectPlatform.teleport(player, alphaWorld, target);
         // A null result skips only the second dismount; the ceiling is still cleared.
         if (teleported != null) {
             teleported.method_5848();
@@ -186,7 +186,7 @@ public final class AlphaTeleportHandler {
         // The pocket is built before this call so the player never lands inside blocks. Arrival at
         // -60 is 6 blocks above the -66 trigger and rests on the stone at -61, so the player does
         // not fall straight back into Alpha.
-        class_3222 teleported = FabricDimensions.teleport(player, overworld, target);
+        class_3222 teleported = AlphaBelowExpectPlatform.teleport(player, overworld, target);
         // The cooldown below is set whether or not this returned null. It is keyed by the UUID of
         // the player object passed in.
         if (teleported != null) {

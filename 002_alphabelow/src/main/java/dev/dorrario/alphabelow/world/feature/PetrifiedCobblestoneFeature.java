@@ -16,17 +16,17 @@ import net.minecraft.class_5821;
  * Replaces field_9987, field_28888 and field_10340 with MYSTERIOUS_STONE in a small rectangle at y
  * -64 through -60.
  */
-public class MysteriousStoneFeature extends class_3031<MysteriousStoneFeatureConfig> {
-    public MysteriousStoneFeature(Codec<MysteriousStoneFeatureConfig> codec) {
+public class PetrifiedCobblestoneFeature extends class_3031<PetrifiedCobblestoneFeatureConfig> {
+    public PetrifiedCobblestoneFeature(Codec<PetrifiedCobblestoneFeatureConfig> codec) {
         super(codec);
     }
 
     @Override
-    public boolean method_13151(class_5821<MysteriousStoneFeatureConfig> context) {
+    public boolean method_13151(class_5821<PetrifiedCobblestoneFeatureConfig> context) {
         class_5281 world = context.method_33652();
         class_2338 origin = context.method_33655();
         class_5819 random = context.method_33654();
-        MysteriousStoneFeatureConfig config = context.method_33656();
+        PetrifiedCobblestoneFeatureConfig config = context.method_33656();
 
         // The codec range keeps maxWidth at least 1, so the bound here is positive for decoded
         // configs.
@@ -43,7 +43,7 @@ public class MysteriousStoneFeature extends class_3031<MysteriousStoneFeatureCon
                     pos.method_10103(origin.method_10263() + dx, y, origin.method_10260() + dz);
                     class_2680 state = world.method_8320(pos);
                     if (state.method_27852(class_2246.field_9987) || state.method_27852(class_2246.field_28888) || state.method_27852(class_2246.field_10340)) {
-                        world.method_8652(pos, AlphaBelowBlocks.MYSTERIOUS_STONE.method_9564(), 3);
+                        world.method_8652(pos, AlphaBelowBlocks.MYSTERIOUS_STONE.get().method_9564(), 3);
                         placed++;
                     }
                 }

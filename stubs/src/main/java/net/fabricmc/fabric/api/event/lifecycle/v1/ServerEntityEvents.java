@@ -1,0 +1,18 @@
+package net.fabricmc.fabric.api.event.lifecycle.v1;
+
+import net.fabricmc.fabric.api.event.Event;
+import net.minecraft.class_1297;
+import net.minecraft.class_3218;
+
+/** Stand-in for Fabric API's ServerEntityEvents. */
+public final class ServerEntityEvents {
+    public static final Event<Load> ENTITY_LOAD = Event.create(listeners -> (entity, world) -> {
+        for (Load listener : listeners) {
+            listener.onLoad(entity, world);
+        }
+    });
+
+    public interface Load {
+        void onLoad(class_1297 entity, class_3218 world);
+    }
+}

@@ -1,0 +1,56 @@
+package net.minecraft;
+
+/** Stand-in for Minecraft's StatusEffectInstance (intermediary class_1293); not the real game. */
+public class class_1293 {
+    private final class_1291 type;
+    private final int duration;
+    private final int amplifier;
+    private final boolean ambient;
+    private final boolean showParticles;
+    private final boolean showIcon;
+
+    public class_1293(class_1291 type, int duration, int amplifier, boolean ambient, boolean showParticles, boolean showIcon) {
+        this.type = type;
+        this.duration = duration;
+        this.amplifier = amplifier;
+        this.ambient = ambient;
+        this.showParticles = showParticles;
+        this.showIcon = showIcon;
+    }
+
+    public class_1291 method_5579() {
+        return type;
+    }
+
+    public int method_5584() {
+        return duration;
+    }
+
+    public int method_5578() {
+        return amplifier;
+    }
+
+    public boolean method_5591() {
+        return ambient;
+    }
+
+    public boolean method_5581() {
+        return showParticles;
+    }
+
+    public boolean method_5592() {
+        return showIcon;
+    }
+
+    @Override
+    public String toString() {
+        String s = type.method_5567() + (amplifier > 0 ? " x " + (amplifier + 1) : "") + ", Duration: " + duration;
+        if (!showParticles) {
+            s += ", Particles: false";
+        }
+        if (!showIcon) {
+            s += ", Show Icon: false";
+        }
+        return s;
+    }
+}

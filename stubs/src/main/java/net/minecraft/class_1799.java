@@ -1,0 +1,70 @@
+package net.minecraft;
+
+/** Stand-in for Minecraft's ItemStack (intermediary class_1799); not the real game. */
+public final class class_1799 {
+    public static final class_1799 field_8037 = new class_1799((class_1792) null, 0);
+
+    // null for an empty stack (the game's air); stacks here carry no NBT.
+    private final class_1792 item;
+    private int count;
+
+    public class_1799(class_1935 item) {
+        this(item, 1);
+    }
+
+    public class_1799(class_1935 item, int count) {
+        this.item = item == null ? null : item.method_8389();
+        this.count = count;
+    }
+
+    public boolean method_7960() {
+        return item == null || count <= 0;
+    }
+
+    public int method_7947() {
+        return method_7960() ? 0 : count;
+    }
+
+    public void method_7933(int amount) {
+        count += amount;
+    }
+
+    public void method_7934(int amount) {
+        count -= amount;
+    }
+
+    public class_1799 method_7971(int amount) {
+        int taken = Math.min(amount, method_7947());
+        class_1799 split = method_7960() ? field_8037 : new class_1799(item, taken);
+        method_7934(taken);
+        return split;
+    }
+
+    public int method_7914() {
+        return item == null ? 64 : item.maxCount();
+    }
+
+    public boolean method_31574(class_1792 other) {
+        return !method_7960() && item == other;
+    }
+
+    public boolean method_19267() {
+        return !method_7960() && item.isFood();
+    }
+
+    public class_1799 method_7972() {
+        return method_7960() ? field_8037 : new class_1799(item, count);
+    }
+
+    public static boolean method_31577(class_1799 a, class_1799 b) {
+        if (a.method_7960() || b.method_7960()) {
+            return a.method_7960() && b.method_7960();
+        }
+        return a.item == b.item;
+    }
+
+    @Override
+    public String toString() {
+        return method_7947() + " " + (method_7960() ? "air" : item);
+    }
+}

@@ -1,0 +1,34 @@
+package net.minecraft;
+
+import com.mojang.serialization.Codec;
+import com.mojang.serialization.codecs.RecordCodecBuilder;
+
+/** Stand-in for Minecraft's Biome (intermediary class_1959); not the real game. */
+// Only the climate settings are modelled; other biome JSON fields are ignored.
+public final class class_1959 {
+    public static final Codec<class_1959> field_24677 = RecordCodecBuilder.create(instance -> instance.group(
+            Codec.BOOL.fieldOf("has_precipitation").orElse(true).forGetter(b -> b.hasPrecipitation),
+            Codec.FLOAT.fieldOf("temperature").orElse(0.8F).forGetter(b -> b.temperature),
+            Codec.FLOAT.fieldOf("downfall").orElse(0.4F).forGetter(b -> b.downfall)
+    ).apply(instance, class_1959::new));
+
+    private final boolean hasPrecipitation;
+    private final float temperature;
+    private final float downfall;
+
+    private class_1959(boolean hasPrecipitation, float temperature, float downfall) {
+        this.hasPrecipitation = hasPrecipitation;
+        this.temperature = temperature;
+        this.downfall = downfall;
+    }
+
+    public float method_8712() {
+        return this.temperature;
+    }
+
+    @Override
+    public String toString() {
+        return "Biome[temperature=" + this.temperature + ", downfall=" + this.downfall
+                + ", has_precipitation=" + this.hasPrecipitation + "]";
+    }
+}

@@ -1,0 +1,59 @@
+package net.minecraft;
+
+import java.util.Arrays;
+
+/** Stand-in for Minecraft's LootableContainerBlockEntity (intermediary class_2621); not the real game. */
+public abstract class class_2621 extends class_2586 {
+    protected class_2960 field_12037;
+    protected long field_12036;
+    private final class_1799[] inventory;
+
+    protected class_2621(class_2591<?> type, class_2338 pos, class_2680 state) {
+        super(type, pos, state);
+        this.inventory = new class_1799[method_5439()];
+        Arrays.fill(inventory, class_1799.field_8037);
+    }
+
+    public abstract int method_5439();
+
+    // The table is only recorded; the stand-in has no loot tables to roll.
+    public void method_11285(class_2960 id, long seed) {
+        this.field_12037 = id;
+        this.field_12036 = seed;
+    }
+
+    public class_1799 method_5438(int slot) {
+        return inventory[slot];
+    }
+
+    public void method_5447(int slot, class_1799 stack) {
+        inventory[slot] = stack;
+        method_5431();
+    }
+
+    // Clearing drops any pending loot table along with the items, as the game rolls and then clears it.
+    public void method_5448() {
+        this.field_12037 = null;
+        Arrays.fill(inventory, class_1799.field_8037);
+    }
+
+    @Override
+    public void method_11014(class_2487 nbt) {
+        super.method_11014(nbt);
+        if (nbt.method_10545("LootTable")) {
+            this.field_12037 = class_2960.method_12829(nbt.method_10558("LootTable"));
+            this.field_12036 = nbt.method_10537("LootTableSeed");
+        }
+    }
+
+    @Override
+    protected void method_11007(class_2487 nbt) {
+        super.method_11007(nbt);
+        if (field_12037 != null) {
+            nbt.method_10582("LootTable", field_12037.toString());
+            if (field_12036 != 0L) {
+                nbt.method_10544("LootTableSeed", field_12036);
+            }
+        }
+    }
+}

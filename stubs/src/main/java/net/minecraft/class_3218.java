@@ -1,0 +1,238 @@
+package net.minecraft;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+import java.util.function.Predicate;
+
+import net.fabricmc.fabric.api.event.lifecycle.v1.ServerEntityEvents;
+import net.minecraft.server.MinecraftServer;
+
+/**
+ * Stand-in for Minecraft's ServerWorld (intermediary class_3218); not the real game. Chunks are
+ * generated through the world's chunk generator the first time they are touched; entities sit in a
+ * list that every tick walks.
+ */
+public class class_3218 extends class_1937 implements class_5281 {
+    private final MinecraftServer server;
+    private final class_2794 generator;
+    private final long seed;
+    private final int bottomY;
+    private final int height;
+    private final Map<Long, class_2791> chunks = new HashMap<>();
+    private final List<class_1297> entities = new ArrayList<>();
+    private final class_26 persistentStates = new class_26();
+
+    public class_3218(MinecraftServer server, class_5321<class_1937> key, class_2794 generator, long seed, int bottomY, int height) {
+        super(key, false, seed);
+        this.server = server;
+        this.generator = generator;
+        this.seed = seed;
+        this.bottomY = bottomY;
+        this.height = height;
+    }
+
+    public class_2794 getGenerator() {
+        return this.generator;
+    }
+
+    @Override
+    public MinecraftServer method_8503() {
+        return this.server;
+    }
+
+    @Override
+    public class_3218 method_8410() {
+        return this;
+    }
+
+    @Override
+    public long method_8412() {
+        return this.seed;
+    }
+
+    @Override
+    public int method_31605() {
+        return this.height;
+    }
+
+    @Override
+    public int method_31607() {
+        return this.bottomY;
+    }
+
+    /** The chunk with its terrain (noise, surface, carvers) generated, without features. */
+    public class_2791 terrainChunk(int chunkX, int chunkZ) {
+        class_2791 chunk = this.chunks.computeIfAbsent(class_1923.method_8331(chunkX, chunkZ),
+                k -> new class_2791(new class_1923(chunkX, chunkZ), this.bottomY, this.height));
+        if (chunk.status == 0) {
+            chunk.status = 1;
+            class_3233 region = new class_3233(this, chunk);
+            this.generator.method_12088(Runnable::run, null, null, null, chunk).join();
+            this.generator.method_12110(region, null, null, chunk);
+            this.generator.method_12108(region, this.seed, null, null, null, chunk, class_2893.class_2894.field_12860);
+        }
+        return chunk;
+    }
+
+    /** The chunk fully generated: terrain, then its biome's features. */
+    public class_2791 method_8497(int chunkX, int chunkZ) {
+        class_2791 chunk = terrainChunk(chunkX, chunkZ);
+        if (chunk.status == 1) {
+            chunk.status = 2;
+            this.generator.method_12102(new class_3233(this, chunk), chunk, null);
+        }
+        return chunk;
+    }
+
+    private class_2791 chunkAt(class_2338 pos) {
+        return method_8497(pos.method_10263() >> 4, pos.method_10260() >> 4);
+    }
+
+    @Override
+    public class_2680 method_8320(class_2338 pos) {
+        return chunkAt(pos).method_8320(pos);
+    }
+
+    @Override
+    public class_2586 method_8321(class_2338 pos) {
+        return chunkAt(pos).method_8321(pos);
+    }
+
+    @Override
+    public boolean method_8652(class_2338 pos, class_2680 state, int flags) {
+        return setBlockIn(chunkAt(pos), pos, state);
+    }
+
+    /** Sets a block in a chunk, creating or dropping the block entity as the block asks. */
+    boolean setBlockIn(class_2791 chunk, class_2338 pos, class_2680 state) {
+        class_2680 old = chunk.method_12010(pos, state, false);
+        if (old == null || old == state) {
+            return false;
+        }
+        if (old.method_26204() != state.method_26204() || !(state.method_26204() instanceof class_2343)) {
+            chunk.setBlockEntity(pos, null);
+            if (state.method_26204() instanceof class_2343 provider) {
+                class_2586 blockEntity = provider.method_10123(pos.method_10062(), state);
+                if (blockEntity != null) {
+                    blockEntity.method_31662(this);
+                    chunk.setBlockEntity(pos, blockEntity);
+                }
+            }
+        }
+        return true;
+    }
+
+    @Override
+    public int method_8624(class_2902.class_2903 type, int x, int z) {
+        return chunkAt(new class_2338(x, 0, z)).method_12005(type, x, z) + 1;
+    }
+
+    @Override
+    public class_6880<class_1959> method_23753(class_2338 pos) {
+        return this.generator.method_12098().method_38109(pos.method_10263() >> 2, pos.method_10264() >> 2, pos.method_10260() >> 2, null);
+    }
+
+    public boolean method_8649(class_1297 entity) {
+        if (entity.method_31481() || this.entities.contains(entity)) {
+            return false;
+        }
+        this.entities.add(entity);
+        ServerEntityEvents.ENTITY_LOAD.invoker().onLoad(entity, this);
+        return !entity.method_31481();
+    }
+
+    /** Takes the player out of its old world and into this one (the player then is in this world). */
+    public void movePlayerIn(class_3222 player) {
+        class_1937 from = player.method_37908();
+        if (from instanceof class_3218 old && old != this) {
+            old.entities.remove(player);
+        }
+        player.method_51502(this);
+        if (!this.entities.contains(player)) {
+            this.entities.add(player);
+            ServerEntityEvents.ENTITY_LOAD.invoker().onLoad(player, this);
+        }
+    }
+
+    public Iterable<class_1297> method_27909() {
+        return new ArrayList<>(this.entities);
+    }
+
+    public List<class_3222> method_18456() {
+        List<class_3222> players = new ArrayList<>();
+        for (class_1297 entity : this.entities) {
+            if (entity instanceof class_3222 player && !player.method_31481()) {
+                players.add(player);
+            }
+        }
+        return players;
+    }
+
+    @Override
+    public class_1657 method_18470(UUID uuid) {
+        for (class_3222 player : method_18456()) {
+            if (player.method_5667().equals(uuid)) {
+                return player;
+            }
+        }
+        return null;
+    }
+
+    public class_1297 method_14190(UUID uuid) {
+        for (class_1297 entity : this.entities) {
+            if (entity.method_5667().equals(uuid) && !entity.method_31481()) {
+                return entity;
+            }
+        }
+        return null;
+    }
+
+    public <T extends class_1297> List<T> method_8390(Class<T> type, class_238 box, Predicate<? super T> predicate) {
+        List<T> out = new ArrayList<>();
+        for (class_1297 entity : this.entities) {
+            if (type.isInstance(entity) && !entity.method_31481() && box.method_1006(entity.method_19538())) {
+                T cast = type.cast(entity);
+                if (predicate.test(cast)) {
+                    out.add(cast);
+                }
+            }
+        }
+        return out;
+    }
+
+    public void method_8396(class_1657 except, class_2338 pos, class_3414 sound, class_3419 category, float volume, float pitch) {
+        method_43128(except, pos.method_10263() + 0.5, pos.method_10264() + 0.5, pos.method_10260() + 0.5, sound, category, volume, pitch);
+    }
+
+    public void method_43128(class_1657 except, double x, double y, double z, class_3414 sound, class_3419 category, float volume, float pitch) {
+        System.out.printf("[sound] %s at %.1f %.1f %.1f%n", sound.method_14833(), x, y, z);
+    }
+
+    public <T extends class_2394> int method_14199(T particle, double x, double y, double z, int count,
+                                                 double dx, double dy, double dz, double speed) {
+        System.out.printf("[particle] %s x%d at %.1f %.1f %.1f%n", particle, count, x, y, z);
+        return count;
+    }
+
+    public class_3485 method_14183() {
+        return this.server.getStructureTemplateManager();
+    }
+
+    public class_26 method_17983() {
+        return this.persistentStates;
+    }
+
+    /** One server tick of this world: time passes and every entity ticks; removed ones leave. */
+    public void tick() {
+        this.time++;
+        for (class_1297 entity : new ArrayList<>(this.entities)) {
+            if (!entity.method_31481()) {
+                entity.method_5773();
+            }
+        }
+        this.entities.removeIf(class_1297::method_31481);
+    }
+}

@@ -1,0 +1,28 @@
+package net.minecraft;
+
+/** Stand-in for Minecraft's SpawnSettings (intermediary class_5483); not the real game. */
+public class class_5483 {
+    /** Stand-in for SpawnSettings.SpawnEntry. */
+    public static class class_1964 {
+        public final class_1299<?> field_9389;
+        public final int field_9387;
+        public final int field_9388;
+        private final int weight;
+
+        public class_1964(class_1299<?> type, int weight, int minGroupSize, int maxGroupSize) {
+            this.field_9389 = type;
+            this.weight = weight;
+            this.field_9387 = minGroupSize;
+            this.field_9388 = maxGroupSize;
+        }
+
+        public int getWeight() {
+            return this.weight;
+        }
+
+        @Override
+        public String toString() {
+            return class_1299.method_5890(this.field_9389) + "*(" + this.field_9387 + "-" + this.field_9388 + "):" + this.weight;
+        }
+    }
+}

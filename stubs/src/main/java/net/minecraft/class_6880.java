@@ -1,0 +1,100 @@
+package net.minecraft;
+
+import java.util.HashSet;
+import java.util.Optional;
+import java.util.Set;
+
+/** Stand-in for Minecraft's RegistryEntry (intermediary class_6880); not the real game. */
+public interface class_6880<T> {
+    T comp_349();
+
+    Optional<class_5321<T>> method_40230();
+
+    boolean method_40225(class_5321<T> key);
+
+    boolean method_40226(class_2960 id);
+
+    boolean method_40220(class_6862<T> tag);
+
+    static <T> class_6880<T> method_40223(T value) {
+        return new class_6881<>(value);
+    }
+
+    /** A direct entry: a value outside any registry. */
+    record class_6881<T>(T comp_349) implements class_6880<T> {
+        @Override
+        public Optional<class_5321<T>> method_40230() {
+            return Optional.empty();
+        }
+
+        @Override
+        public boolean method_40225(class_5321<T> key) {
+            return false;
+        }
+
+        @Override
+        public boolean method_40226(class_2960 id) {
+            return false;
+        }
+
+        @Override
+        public boolean method_40220(class_6862<T> tag) {
+            return false;
+        }
+
+        @Override
+        public String toString() {
+            return "Direct{" + comp_349 + "}";
+        }
+    }
+
+    /** A reference entry: a registered value with its key and the tags it is in. */
+    final class class_6883<T> implements class_6880<T> {
+        private final class_5321<T> key;
+        private final T value;
+        private final Set<class_6862<T>> tags = new HashSet<>();
+
+        class_6883(class_5321<T> key, T value) {
+            this.key = key;
+            this.value = value;
+        }
+
+        void addTag(class_6862<T> tag) {
+            tags.add(tag);
+        }
+
+        public class_5321<T> method_40237() {
+            return key;
+        }
+
+        @Override
+        public T comp_349() {
+            return value;
+        }
+
+        @Override
+        public Optional<class_5321<T>> method_40230() {
+            return Optional.of(key);
+        }
+
+        @Override
+        public boolean method_40225(class_5321<T> key) {
+            return this.key == key;
+        }
+
+        @Override
+        public boolean method_40226(class_2960 id) {
+            return key.method_29177().equals(id);
+        }
+
+        @Override
+        public boolean method_40220(class_6862<T> tag) {
+            return tags.contains(tag);
+        }
+
+        @Override
+        public String toString() {
+            return "Reference{" + key + "=" + value + "}";
+        }
+    }
+}

@@ -1,0 +1,201 @@
+package net.minecraft.server;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.net.URI;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.FileSystem;
+import java.nio.file.FileSystems;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.Collections;
+import java.util.Enumeration;
+import java.util.Map;
+import java.util.TreeMap;
+import java.util.stream.Stream;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.mojang.brigadier.exceptions.CommandSyntaxException;
+import com.mojang.serialization.Codec;
+
+import net.fabricmc.api.ModInitializer;
+import net.fabricmc.fabric.api.command.v2.CommandRegistrationCallback;
+import net.fabricmc.fabric.api.event.lifecycle.v1.ServerLifecycleEvents;
+import net.fabricmc.loader.api.FabricLoader;
+import net.minecraft.class_1937;
+import net.minecraft.class_1959;
+import net.minecraft.class_2338;
+import net.minecraft.class_2378;
+import net.minecraft.class_2794;
+import net.minecraft.class_2874;
+import net.minecraft.class_2902;
+import net.minecraft.class_2960;
+import net.minecraft.class_3218;
+import net.minecraft.class_3222;
+import net.minecraft.class_5321;
+import net.minecraft.class_6880;
+import net.minecraft.class_7923;
+import net.minecraft.class_7924;
+
+/**
+ * Stand-in for the dedicated server's start; not the real game. Like Fabric Loader it reads
+ * fabric.mod.json and runs the main entrypoints, then builds the overworld and every dimension in
+ * data/(ns)/dimension, lets one operator join, and runs the lines of standard input as that
+ * player's chat commands. Host commands: /tick [n], /tp [world] x y z, /where.
+ */
+public final class Main {
+    private static final long SEED = 20100630L;
+
+    public static void main(String[] args) throws Exception {
+        JsonObject mod = readJson("fabric.mod.json");
+        FabricLoader.getInstance().addMod(mod.get("id").getAsString(), mod.get("version").getAsString());
+        for (JsonElement entry : mod.getAsJsonObject("entrypoints").getAsJsonArray("main")) {
+            ((ModInitializer) Class.forName(entry.getAsString()).getDeclaredConstructor().newInstance()).onInitialize();
+        }
+
+        MinecraftServer server = new MinecraftServer();
+        loadData("worldgen/biome", (id, json) -> class_2378.method_10230(class_7923.getOrCreate(class_7924.field_41236), id, class_1959.field_24677.decode(json)));
+        Map<class_2960, class_2874> types = new TreeMap<>();
+        loadData("dimension_type", (id, json) -> types.put(id, class_2378.method_10230(class_7923.getOrCreate(class_7924.field_41241), id, class_2874.field_24756.decode(json))));
+        class_2378<class_1959> biomes = class_7923.getOrCreate(class_7924.field_41236);
+        class_6880<class_1959> plains = biomes.add(class_5321.method_29179(class_7924.field_41236, new class_2960("plains")),
+                class_1959.field_24677.decode(new JsonObject()));
+        server.addWorld(new class_3218(server, class_1937.field_25179, new OverworldGenerator(plains), SEED, -64, 384));
+        loadData("dimension", (id, json) -> {
+            class_2874 type = types.get(new class_2960(json.getAsJsonObject().get("type").getAsString()));
+            JsonObject generator = json.getAsJsonObject().getAsJsonObject("generator");
+            Codec<? extends class_2794> codec = class_7923.field_41157.method_10223(new class_2960(generator.get("type").getAsString()));
+            server.addWorld(new class_3218(server, class_5321.method_29179(class_7924.field_41223, id), codec.decode(generator),
+                    SEED, type.comp_651(), type.comp_652()));
+        });
+
+        CommandRegistrationCallback.EVENT.invoker().register(server.getCommandDispatcher(), null, null);
+        ServerLifecycleEvents.SERVER_STARTED.invoker().onServerStarted(server);
+        class_3218 overworld = server.method_30002();
+        class_3222 player = new class_3222(server, overworld, "Player");
+        server.method_3760().addPlayer(player);
+        player.method_5814(0.5, overworld.method_8624(class_2902.class_2903.field_13197, 0, 0), 0.5);
+        overworld.movePlayerIn(player);
+        System.out.println("[server] Player joined " + overworld.method_27983().method_29177() + " at " + player.method_23317() + " " + player.method_23318() + " " + player.method_23321());
+
+        BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
+        for (String line; (line = in.readLine()) != null; ) {
+            line = line.strip();
+            if (line.isEmpty() || line.startsWith("#")) {
+                continue;
+            }
+            System.out.println("> " + line);
+            try {
+                if (!hostCommand(server, player, line.split("\\s+"))) {
+                    server.getCommandDispatcher().execute(line.startsWith("/") ? line.substring(1) : line, player.method_5671());
+                }
+            } catch (CommandSyntaxException e) {
+                System.out.println("[error] " + e.getMessage());
+            } catch (RuntimeException e) {
+                System.out.println("[error] " + e);
+                e.printStackTrace(System.out);
+            }
+        }
+        ServerLifecycleEvents.SERVER_STOPPING.invoker().onServerStopping(server);
+        System.out.println("[server] Stopping after " + server.method_3780() + " ticks");
+    }
+
+    private static boolean hostCommand(MinecraftServer server, class_3222 player, String[] words) {
+        switch (words[0]) {
+            case "/tick" -> {
+                int n = words.length > 1 ? Integer.parseInt(words[1]) : 1;
+                for (int i = 0; i < n; i++) {
+                    server.tick();
+                }
+            }
+            case "/tp" -> {
+                class_3218 world = player.method_51469();
+                int at = 1;
+                if (words.length == 5) {
+                    world = server.method_3847(class_5321.method_29179(class_7924.field_41223, new class_2960(words[1])));
+                    if (world == null) {
+                        System.out.println("[error] No world " + words[1]);
+                        return true;
+                    }
+                    at = 2;
+                }
+                player.method_14251(world, Double.parseDouble(words[at]), Double.parseDouble(words[at + 1]), Double.parseDouble(words[at + 2]),
+                        player.method_36454(), player.method_36455());
+            }
+            case "/where" -> {
+                class_2338 feet = player.method_24515();
+                System.out.printf("[where] %s at %.1f %.1f %.1f, standing on %s%n", player.method_37908().method_27983().method_29177(),
+                        player.method_23317(), player.method_23318(), player.method_23321(), player.method_37908().method_8320(feet.method_10074()));
+            }
+            default -> {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    private interface DataReader {
+        void read(class_2960 id, JsonElement json);
+    }
+
+    /** Reads every data/(ns)/(folder)/(path).json on the class path, in id order. */
+    private static void loadData(String folder, DataReader reader) throws IOException {
+        Map<class_2960, Path> found = new TreeMap<>();
+        Enumeration<URL> roots = Main.class.getClassLoader().getResources("data");
+        for (URL url : Collections.list(roots)) {
+            Path data = toPath(url);
+            try (Stream<Path> namespaces = Files.list(data)) {
+                for (Path ns : namespaces.toList()) {
+                    Path dir = ns.resolve(folder);
+                    if (!Files.isDirectory(dir)) {
+                        continue;
+                    }
+                    try (Stream<Path> files = Files.walk(dir)) {
+                        for (Path file : files.filter(p -> p.toString().endsWith(".json")).toList()) {
+                            String path = dir.relativize(file).toString().replace('\\', '/');
+                            found.put(new class_2960(ns.getFileName().toString().replace("/", ""), path.substring(0, path.length() - 5)), file);
+                        }
+                    }
+                }
+            }
+        }
+        for (Map.Entry<class_2960, Path> entry : found.entrySet()) {
+            try (Reader r = Files.newBufferedReader(entry.getValue())) {
+                reader.read(entry.getKey(), JsonParser.parseReader(r));
+            }
+        }
+    }
+
+    private static Path toPath(URL url) throws IOException {
+        try {
+            URI uri = url.toURI();
+            if ("jar".equals(uri.getScheme())) {
+                FileSystem fs;
+                try {
+                    fs = FileSystems.newFileSystem(uri, Map.of());
+                } catch (java.nio.file.FileSystemAlreadyExistsException e) {
+                    fs = FileSystems.getFileSystem(uri);
+                }
+                return fs.getPath("data");
+            }
+            return Path.of(uri);
+        } catch (java.net.URISyntaxException e) {
+            throw new IOException(e);
+        }
+    }
+
+    private static JsonObject readJson(String resource) throws IOException {
+        try (InputStream in = Main.class.getClassLoader().getResourceAsStream(resource)) {
+            if (in == null) {
+                throw new IOException("no " + resource + " on the class path");
+            }
+            return JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+        }
+    }
+}

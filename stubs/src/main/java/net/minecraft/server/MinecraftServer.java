@@ -1,0 +1,76 @@
+package net.minecraft.server;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import com.mojang.brigadier.CommandDispatcher;
+
+import net.fabricmc.fabric.api.event.lifecycle.v1.ServerTickEvents;
+import net.minecraft.class_1937;
+import net.minecraft.class_2168;
+import net.minecraft.class_2989;
+import net.minecraft.class_3218;
+import net.minecraft.class_3324;
+import net.minecraft.class_3485;
+import net.minecraft.class_5321;
+import net.minecraft.class_60;
+
+/** Stand-in for Minecraft's MinecraftServer; not the real game. Holds the worlds and ticks them. */
+public class MinecraftServer {
+    private final Map<class_5321<class_1937>, class_3218> worlds = new LinkedHashMap<>();
+    private final class_3324 playerManager = new class_3324();
+    private final class_60 lootManager = new class_60();
+    private final class_2989 advancementLoader = new class_2989();
+    private final class_3485 templates = new class_3485();
+    private final CommandDispatcher<class_2168> dispatcher = new CommandDispatcher<>();
+    private int ticks;
+
+    public void addWorld(class_3218 world) {
+        this.worlds.put(world.method_27983(), world);
+    }
+
+    public class_3218 method_3847(class_5321<class_1937> key) {
+        return this.worlds.get(key);
+    }
+
+    public class_3218 method_30002() {
+        return this.worlds.get(class_1937.field_25179);
+    }
+
+    public Iterable<class_3218> method_3738() {
+        return this.worlds.values();
+    }
+
+    public class_3324 method_3760() {
+        return this.playerManager;
+    }
+
+    public class_60 method_3857() {
+        return this.lootManager;
+    }
+
+    public class_2989 method_3851() {
+        return this.advancementLoader;
+    }
+
+    public CommandDispatcher<class_2168> getCommandDispatcher() {
+        return this.dispatcher;
+    }
+
+    public class_3485 getStructureTemplateManager() {
+        return this.templates;
+    }
+
+    public int method_3780() {
+        return this.ticks;
+    }
+
+    /** One server tick: every world ticks, then the end-of-tick listeners run. */
+    public void tick() {
+        for (class_3218 world : this.worlds.values()) {
+            world.tick();
+        }
+        this.ticks++;
+        ServerTickEvents.END_SERVER_TICK.invoker().onEndTick(this);
+    }
+}
