@@ -8,17 +8,17 @@ public class class_2498 {
 
     // The sound events are named after the group, e.g. block.stone.break.
     private final String name;
-    public final float field_11540;
-    public final float field_11539;
+    private final float volume;
+    private final float pitch;
 
     private class_2498(String name, float volume, float pitch) {
         this.name = name;
-        this.field_11540 = volume;
-        this.field_11539 = pitch;
+        this.volume = volume;
+        this.pitch = pitch;
     }
 
     @Override
     public String toString() {
-        return "BlockSoundGroup{" + name + "}";
+        return "BlockSoundGroup{" + name + ", volume=" + volume + ", pitch=" + pitch + "}";
     }
 }

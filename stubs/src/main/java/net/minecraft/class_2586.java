@@ -5,7 +5,7 @@ public abstract class class_2586 {
     private final class_2591<?> type;
     protected final class_2338 field_11867;
     protected class_1937 field_11863;
-    private class_2680 cachedState;
+    private final class_2680 cachedState;
 
     public class_2586(class_2591<?> type, class_2338 pos, class_2680 state) {
         this.type = type;
@@ -31,10 +31,6 @@ public abstract class class_2586 {
 
     public class_2680 method_11010() {
         return cachedState;
-    }
-
-    public void method_31664(class_2680 state) {
-        this.cachedState = state;
     }
 
     public void method_11014(class_2487 nbt) {

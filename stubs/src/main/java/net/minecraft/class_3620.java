@@ -7,11 +7,16 @@ public final class class_3620 {
     public static final class_3620 field_15978 = new class_3620(21, 0x4C4C4C);
     public static final class_3620 field_25702 = new class_3620(52, 0xBD3031);
 
-    public final int field_16021;
-    public final int field_16011;
+    private final int id;
+    private final int color;
 
     private class_3620(int id, int color) {
-        this.field_16021 = id;
-        this.field_16011 = color;
+        this.id = id;
+        this.color = color;
+    }
+
+    @Override
+    public String toString() {
+        return "MapColor{" + id + ", #" + String.format("%06X", color) + "}";
     }
 }

@@ -10,6 +10,7 @@ import dev.architectury.registry.registries.RegistrySupplier;
 import dev.dorrario.alphabelow.alphasteve.AlphaSteveManager;
 import dev.dorrario.alphabelow.alphasteve.entity.AlphaSteveEntity;
 import dev.dorrario.alphabelow.alphasteve.lore.chicken.CaveChickenEncounterManager;
+import dev.dorrario.alphabelow.command.AlphaBelowDebugCommands;
 import dev.dorrario.alphabelow.config.AlphaBelowConfig;
 import dev.dorrario.alphabelow.horror.ReactiveHorrorManager;
 import dev.dorrario.alphabelow.horror.presence.FalsePresenceManager;
@@ -156,6 +157,7 @@ public final class AlphaBelowMod {
                 AlphaTeleport.teleportToAlpha(player);
                 return 1;
             }));
+        AlphaBelowDebugCommands.register(dispatcher);
     }
 
     public static void onServerTick(MinecraftServer server) {

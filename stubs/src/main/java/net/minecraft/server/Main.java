@@ -52,29 +52,62 @@ import net.minecraft.class_7924;
 public final class Main {
     private static final long SEED = 20100630L;
 
+    private static Map<class_2960, class_2874> dimensionTypes;
+    private static final Map<class_2960, JsonObject> DIMENSIONS = new TreeMap<>();
+    private static class_6880<class_1959> plains;
+
     public static void main(String[] args) throws Exception {
+        class_3222 player = start(true);
+        BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
+        for (String line; (line = in.readLine()) != null; ) {
+            line = line.strip();
+            if (!line.isEmpty() && !line.startsWith("#")) {
+                System.out.println("> " + line);
+                run(player, line);
+            }
+        }
+        ServerLifecycleEvents.SERVER_STOPPING.invoker().onServerStopping(player.method_5682());
+        System.out.println("[server] Stopping after " + player.method_5682().method_3780() + " ticks");
+    }
+
+    /**
+     * Like Fabric Loader: reads fabric.mod.json and calls its main entrypoints, then reads the data
+     * (biomes, dimension types, dimensions). The registries are the game's, so this runs once.
+     */
+    public static synchronized void loadMods() throws IOException, ReflectiveOperationException {
+        if (dimensionTypes != null) {
+            return;
+        }
         JsonObject mod = readJson("fabric.mod.json");
         FabricLoader.getInstance().addMod(mod.get("id").getAsString(), mod.get("version").getAsString());
         for (JsonElement entry : mod.getAsJsonObject("entrypoints").getAsJsonArray("main")) {
             ((ModInitializer) Class.forName(entry.getAsString()).getDeclaredConstructor().newInstance()).onInitialize();
         }
-
-        MinecraftServer server = new MinecraftServer();
-        loadData("worldgen/biome", (id, json) -> class_2378.method_10230(class_7923.getOrCreate(class_7924.field_41236), id, class_1959.field_24677.decode(json)));
+        class_2378<class_1959> biomes = class_7923.getOrCreate(class_7924.field_41236);
+        loadData("worldgen/biome", (id, json) -> class_2378.method_10230(biomes, id, class_1959.field_24677.decode(json)));
+        plains = biomes.add(class_5321.method_29179(class_7924.field_41236, new class_2960("plains")),
+                class_1959.field_24677.decode(new JsonObject()));
         Map<class_2960, class_2874> types = new TreeMap<>();
         loadData("dimension_type", (id, json) -> types.put(id, class_2378.method_10230(class_7923.getOrCreate(class_7924.field_41241), id, class_2874.field_24756.decode(json))));
-        class_2378<class_1959> biomes = class_7923.getOrCreate(class_7924.field_41236);
-        class_6880<class_1959> plains = biomes.add(class_5321.method_29179(class_7924.field_41236, new class_2960("plains")),
-                class_1959.field_24677.decode(new JsonObject()));
-        server.addWorld(new class_3218(server, class_1937.field_25179, new OverworldGenerator(plains), SEED, -64, 384));
-        loadData("dimension", (id, json) -> {
-            class_2874 type = types.get(new class_2960(json.getAsJsonObject().get("type").getAsString()));
-            JsonObject generator = json.getAsJsonObject().getAsJsonObject("generator");
-            Codec<? extends class_2794> codec = class_7923.field_41157.method_10223(new class_2960(generator.get("type").getAsString()));
-            server.addWorld(new class_3218(server, class_5321.method_29179(class_7924.field_41223, id), codec.decode(generator),
-                    SEED, type.comp_651(), type.comp_652()));
-        });
+        loadData("dimension", (id, json) -> DIMENSIONS.put(id, json.getAsJsonObject()));
+        dimensionTypes = types;
+    }
 
+    /**
+     * Builds a server: the overworld and, when asked, each data dimension with the generator that
+     * its registered codec decodes; registers the commands and lets one operator join the overworld.
+     */
+    public static class_3222 start(boolean dataDimensions) throws IOException, ReflectiveOperationException {
+        loadMods();
+        MinecraftServer server = new MinecraftServer();
+        server.addWorld(new class_3218(server, class_1937.field_25179, new OverworldGenerator(plains), SEED, -64, 384));
+        for (Map.Entry<class_2960, JsonObject> dimension : dataDimensions ? DIMENSIONS.entrySet() : Map.<class_2960, JsonObject>of().entrySet()) {
+            class_2874 type = dimensionTypes.get(new class_2960(dimension.getValue().get("type").getAsString()));
+            JsonObject generator = dimension.getValue().getAsJsonObject("generator");
+            Codec<? extends class_2794> codec = class_7923.field_41157.method_10223(new class_2960(generator.get("type").getAsString()));
+            server.addWorld(new class_3218(server, class_5321.method_29179(class_7924.field_41223, dimension.getKey()), codec.decode(generator),
+                    SEED, type.comp_651(), type.comp_652()));
+        }
         CommandRegistrationCallback.EVENT.invoker().register(server.getCommandDispatcher(), null, null);
         ServerLifecycleEvents.SERVER_STARTED.invoker().onServerStarted(server);
         class_3218 overworld = server.method_30002();
@@ -83,27 +116,22 @@ public final class Main {
         player.method_5814(0.5, overworld.method_8624(class_2902.class_2903.field_13197, 0, 0), 0.5);
         overworld.movePlayerIn(player);
         System.out.println("[server] Player joined " + overworld.method_27983().method_29177() + " at " + player.method_23317() + " " + player.method_23318() + " " + player.method_23321());
+        return player;
+    }
 
-        BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
-        for (String line; (line = in.readLine()) != null; ) {
-            line = line.strip();
-            if (line.isEmpty() || line.startsWith("#")) {
-                continue;
+    /** Runs one input line as the player: a host command, or a command through the dispatcher. */
+    public static void run(class_3222 player, String line) {
+        MinecraftServer server = player.method_5682();
+        try {
+            if (!hostCommand(server, player, line.split("\\s+"))) {
+                server.getCommandDispatcher().execute(line.startsWith("/") ? line.substring(1) : line, player.method_5671());
             }
-            System.out.println("> " + line);
-            try {
-                if (!hostCommand(server, player, line.split("\\s+"))) {
-                    server.getCommandDispatcher().execute(line.startsWith("/") ? line.substring(1) : line, player.method_5671());
-                }
-            } catch (CommandSyntaxException e) {
-                System.out.println("[error] " + e.getMessage());
-            } catch (RuntimeException e) {
-                System.out.println("[error] " + e);
-                e.printStackTrace(System.out);
-            }
+        } catch (CommandSyntaxException e) {
+            System.out.println("[error] " + e.getMessage());
+        } catch (RuntimeException e) {
+            System.out.println("[error] " + e);
+            e.printStackTrace(System.out);
         }
-        ServerLifecycleEvents.SERVER_STOPPING.invoker().onServerStopping(server);
-        System.out.println("[server] Stopping after " + server.method_3780() + " ticks");
     }
 
     private static boolean hostCommand(MinecraftServer server, class_3222 player, String[] words) {
