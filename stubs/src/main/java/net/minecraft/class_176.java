@@ -1,5 +1,6 @@
 package net.minecraft;
 
+import java.util.HashSet;
 import java.util.Set;
 
 /** Stand-in for Minecraft's LootContextType (intermediary class_176); not the real game. */
@@ -9,7 +10,7 @@ public class class_176 {
 
     class_176(Set<class_169<?>> required, Set<class_169<?>> optional) {
         this.required = Set.copyOf(required);
-        java.util.Set<class_169<?>> all = new java.util.HashSet<>(required);
+        Set<class_169<?>> all = new HashSet<>(required);
         all.addAll(optional);
         this.allowed = Set.copyOf(all);
     }

@@ -145,7 +145,7 @@ public class class_2487 implements class_2520 {
         return sb.append('}').toString();
     }
 
-    /** A numeric tag (byte, short, int, long or float), kept with its type id. */
+    // A numeric tag (byte, short, int, long or float), kept with its type id.
     private record Num(byte type, Number value) implements class_2520 {
         @Override
         public byte method_10711() {
@@ -175,7 +175,7 @@ public class class_2487 implements class_2520 {
         }
     }
 
-    /** An int array tag; used for UUIDs. */
+    // An int array tag; used for UUIDs.
     private record IntArray(int[] values) implements class_2520 {
         @Override
         public byte method_10711() {

@@ -113,6 +113,9 @@ public class class_3218 extends class_1937 implements class_5281 {
             return false;
         }
         if (old.method_26204() != state.method_26204() || !(state.method_26204() instanceof class_2343)) {
+            if (chunk.status == 2) {
+                old.method_26204().method_9536(old, this, pos, state, false);
+            }
             chunk.setBlockEntity(pos, null);
             if (state.method_26204() instanceof class_2343 provider) {
                 class_2586 blockEntity = provider.method_10123(pos.method_10062(), state);

@@ -48,15 +48,18 @@ public class class_3485 {
         class_3499 template = new class_3499(new class_2382(size.get(0).getAsInt(), size.get(1).getAsInt(), size.get(2).getAsInt()));
         JsonArray blocks = json.has("blocks") ? json.getAsJsonArray("blocks") : new JsonArray();
         for (JsonElement element : blocks) {
-            JsonObject block = element.getAsJsonObject();
-            JsonArray pos = block.getAsJsonArray("pos");
-            String stateId = block.get("state").getAsString();
+            JsonObject entry = element.getAsJsonObject();
+            JsonArray pos = entry.getAsJsonArray("pos");
+            String stateId = entry.get("state").getAsString();
             int bracket = stateId.indexOf('[');
             if (bracket >= 0) {
                 stateId = stateId.substring(0, bracket);
             }
-            class_2248 b = class_7923.field_41175.method_10223(new class_2960(stateId));
-            template.addBlock(new class_2338(pos.get(0).getAsInt(), pos.get(1).getAsInt(), pos.get(2).getAsInt()), b.method_9564());
+            class_2248 block = class_7923.field_41175.method_10223(new class_2960(stateId));
+            if (block == null) {
+                throw new IllegalArgumentException("Unknown block " + stateId);
+            }
+            template.addBlock(new class_2338(pos.get(0).getAsInt(), pos.get(1).getAsInt(), pos.get(2).getAsInt()), block.method_9564());
         }
         return template;
     }

@@ -36,7 +36,7 @@ public class class_52 {
         }
     }
 
-    /** Reads a table in the game's JSON form: pools of weighted item/empty entries. */
+    // Reads a table in the game's JSON form: pools of weighted item/empty entries.
     static class_52 parse(JsonObject json) {
         List<Pool> pools = new ArrayList<>();
         for (JsonElement p : array(json, "pools")) {
@@ -121,7 +121,7 @@ public class class_52 {
         return true;
     }
 
-    /** A number provider: kind 0 constant (a), 1 uniform between a and b, 2 binomial with n = a, p = b. */
+    // A number provider: kind 0 constant (a), 1 uniform between a and b, 2 binomial with n = a, p = b.
     private record Provider(int kind, float a, float b) {
         int nextInt(class_5819 random) {
             return switch (kind) {

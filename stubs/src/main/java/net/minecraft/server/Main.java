@@ -28,6 +28,9 @@ import net.fabricmc.api.ModInitializer;
 import net.fabricmc.fabric.api.command.v2.CommandRegistrationCallback;
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerLifecycleEvents;
 import net.fabricmc.loader.api.FabricLoader;
+import net.minecraft.class_1297;
+import net.minecraft.class_1299;
+import net.minecraft.class_1308;
 import net.minecraft.class_1937;
 import net.minecraft.class_1959;
 import net.minecraft.class_2338;
@@ -47,7 +50,7 @@ import net.minecraft.class_7924;
  * Stand-in for the dedicated server's start; not the real game. Like Fabric Loader it reads
  * fabric.mod.json and runs the main entrypoints, then builds the overworld and every dimension in
  * data/(ns)/dimension, lets one operator join, and runs the lines of standard input as that
- * player's chat commands. Host commands: /tick [n], /tp [world] x y z, /where.
+ * player's chat commands. Host commands: /tick [n], /tp [world] x y z, /summon type [persistent], /where.
  */
 public final class Main {
     private static final long SEED = 20100630L;
@@ -155,6 +158,25 @@ public final class Main {
                 }
                 player.method_14251(world, Double.parseDouble(words[at]), Double.parseDouble(words[at + 1]), Double.parseDouble(words[at + 2]),
                         player.method_36454(), player.method_36455());
+            }
+            case "/summon" -> {
+                class_1299<?> type = class_7923.field_41177.method_10223(new class_2960(words[1]));
+                if (type == null) {
+                    System.out.println("[error] Unknown entity " + words[1]);
+                    return true;
+                }
+                class_1297 entity = type.method_5883(player.method_37908());
+                if (entity == null) {
+                    System.out.println("[error] The stand-in cannot create " + words[1]);
+                    return true;
+                }
+                entity.method_5808(player.method_23317() + 2, player.method_23318(), player.method_23321(), 0, 0);
+                if (words.length > 2 && words[2].equals("persistent") && entity instanceof class_1308 mob) {
+                    mob.method_5971();
+                }
+                player.method_37908().method_8649(entity);
+                System.out.println("[summon] " + words[1] + (entity.method_31481() ? " was discarded on load" : " is loaded") + " in "
+                        + player.method_37908().method_27983().method_29177());
             }
             case "/where" -> {
                 class_2338 feet = player.method_24515();

@@ -2,6 +2,7 @@ package dev.dorrario.alphabelow.world.teleport;
 
 import dev.dorrario.alphabelow.AlphaBelowExpectPlatform;
 import dev.dorrario.alphabelow.AlphaBelowMod;
+import dev.dorrario.alphabelow.config.AlphaBelowConfig;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -13,23 +14,29 @@ import net.minecraft.class_3218;
 import net.minecraft.class_3222;
 import net.minecraft.server.MinecraftServer;
 
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
 /**
  * Dimension teleportation logic.
  *
- * <p>Players who fall below y=-66 in the overworld are launched into Alpha.
+ * <p>Players who fall two blocks below the floor of a world the config allows (y=-66 in the
+ * overworld) are launched into Alpha.
  * Players who pass through the Alpha ceiling (y >= 128) are returned to the
  * overworld through AlphaBelowExpectPlatform.teleport, with effects played before departure.</p>
  */
 public final class AlphaTeleportHandler {
 
-    /** Y level below which an overworld player hits the teleport trigger. */
-    private static final double OVERWORLD_TRIGGER_Y = -66.0;
+    /** How far below its world's floor a player hits the teleport trigger (y=-66 in the overworld). */
+    private static final double FLOOR_TRIGGER_DEPTH = 2.0;
 
     /** Y level above which an Alpha player hits the ceiling teleport trigger. */
     private static final int ALPHA_CEILING_Y = 128;
 
     /** How long to wait after returning to the overworld before checking for teleports again. */
     private static final int COOLDOWN_TICKS = 60;
+
+    private static final Logger LOGGER = LoggerFactory.getLogger("AlphaBelow/VoidTransitions");
 
     /** Advancement granted for breaking through. */
     private static final net.minecraft.class_2960 ADVANCEMENT_ID =
@@ -80,7 +87,8 @@ public final class AlphaTeleportHandler {
             }
         }
 
-        // Only the overworld and Alpha are checked; players in any other dimension are ignored.
+        // Alpha and the worlds the config allows are checked; players in any other dimension are
+        // ignored.
         for (class_3222 player : server.method_3760().method_14571()) {
             // Skip players on cooldown
             if (cooldowns.containsKey(player.method_5667())) continue;
@@ -90,16 +98,18 @@ public final class AlphaTeleportHandler {
 
             var currentDim = player.method_37908().method_27983();
 
-            if (currentDim.equals(class_1937.field_25179)) {
-                // Inclusive: a player at exactly -66 already triggers.
-                if (player.method_23318() <= OVERWORLD_TRIGGER_Y) {
-                    teleportToAlpha(player);
-                }
-            } else if (currentDim.equals(AlphaBelowMod.ALPHA_WORLD_KEY)) {
+            if (currentDim.equals(AlphaBelowMod.ALPHA_WORLD_KEY)) {
                 // Inclusive: exactly 128 triggers. Arrival at 121 is 7 blocks below this, so
                 // arriving alone cannot send a player back.
                 if (player.method_23318() >= ALPHA_CEILING_Y) {
+                    debugTransition(player, "Alpha ceiling -> overworld");
                     teleportToOverworld(player);
+                }
+            } else if (AlphaBelowConfig.getInstance().allowsVoidTeleportFrom(currentDim)) {
+                // Inclusive: a player at exactly -66 in the overworld already triggers.
+                if (player.method_23318() <= player.method_37908().method_31607() - FLOOR_TRIGGER_DEPTH) {
+                    debugTransition(player, currentDim.method_29177() + " floor -> Alpha");
+                    teleportToAlpha(player);
                 }
             }
         }
@@ -138,9 +148,11 @@ public final class AlphaTeleportHandler {
         // The effects above cast the player's current world, so they must run before this call
         // while the player is still in the departure world. No cooldown is set on this route.
         class_3222 teleported = AlphaBelowExpectPlatform.teleport(player, alphaWorld, target);
-        // A null result skips only the second dismount; the ceiling is still cleared.
+        // A null result skips only the second dismount and the advancement; the ceiling is still
+        // cleared.
         if (teleported != null) {
             teleported.method_5848();
+            grantBreakthroughAdvancement(teleported);
         }
 
         // Clear bedrock above arrival point
@@ -245,6 +257,13 @@ public final class AlphaTeleportHandler {
         }
     }
 
+    /** Logs a transition when the config's debugVoidTransitions is on. */
+    private static void debugTransition(class_3222 player, String transition) {
+        if (AlphaBelowConfig.getInstance().debugVoidTransitions) {
+            LOGGER.info("{}: {} at y={}", transition, player.method_5667(), player.method_23318());
+        }
+    }
+
     // ---------------------------------------------------------------
     // Public disable toggle
     // ---------------------------------------------------------------
@@ -264,7 +283,7 @@ public final class AlphaTeleportHandler {
 
     /**
      * Simple particle and sound burst at the player's current location when
-     * they fall below y=-66 in the overworld. Also applies status effects
+     * they fall through the floor of an allowed world. Also applies status effects
      * for the transition.
      */
     public static void playOverworldBreakthroughEffects(class_3222 player) {
