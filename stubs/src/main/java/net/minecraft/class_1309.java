@@ -176,9 +176,14 @@ public abstract class class_1309 extends class_1297 {
         this.statusEffectEnds.keySet().retainAll(this.statusEffects.keySet());
     }
 
-    // There are no beds in this host.
+    private class_2338 sleepingPosition;
+
+    public void method_18400(class_2338 pos) {
+        this.sleepingPosition = pos.method_10062();
+    }
+
     public boolean method_6113() {
-        return false;
+        return this.sleepingPosition != null;
     }
 
     @Override

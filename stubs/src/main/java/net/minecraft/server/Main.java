@@ -180,8 +180,9 @@ public final class Main {
             }
             case "/where" -> {
                 class_2338 feet = player.method_24515();
-                System.out.printf("[where] %s at %.1f %.1f %.1f, standing on %s%n", player.method_37908().method_27983().method_29177(),
-                        player.method_23317(), player.method_23318(), player.method_23321(), player.method_37908().method_8320(feet.method_10074()));
+                System.out.printf("[where] %s at %.1f %.1f %.1f, standing on %s, biome %s%n", player.method_37908().method_27983().method_29177(),
+                        player.method_23317(), player.method_23318(), player.method_23321(), player.method_37908().method_8320(feet.method_10074()),
+                        player.method_37908().method_23753(feet).method_40230().map(key -> key.method_29177().toString()).orElse("?"));
             }
             default -> {
                 return false;

@@ -4,12 +4,9 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import dev.dorrario.alphabelow.AlphaBelowMod;
-
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
+import dev.dorrario.alphabelow.TestServer;
 
 import net.minecraft.class_2378;
-import net.minecraft.class_3222;
 import net.minecraft.class_7923;
 import net.minecraft.class_7924;
 import net.minecraft.server.Main;
@@ -35,15 +32,8 @@ class AlphaBelowFabricTest {
         assertRegistered(class_7923.getOrCreate(class_7924.field_41253), "alpha_biome_source");
         assertRegistered(class_7923.getOrCreate(class_7924.field_41231), "dev_house");
 
-        class_3222 player = Main.start(false);
-        PrintStream out = System.out;
-        ByteArrayOutputStream printed = new ByteArrayOutputStream();
-        System.setOut(new PrintStream(printed, true));
-        try {
-            Main.run(player, "/alpha");
-        } finally {
-            System.setOut(out);
-        }
-        assertTrue(printed.toString().contains("[chat] Alpha dimension is not available."), printed.toString());
+        // Without the alpha world, /alpha answers and leaves the player where it is.
+        String printed = TestServer.run(Main.start(false), "/alpha");
+        assertTrue(printed.contains("[chat] Alpha dimension is not available."), printed);
     }
 }

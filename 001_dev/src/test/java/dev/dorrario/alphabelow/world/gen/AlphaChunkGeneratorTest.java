@@ -1,0 +1,106 @@
+package dev.dorrario.alphabelow.world.gen;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import dev.dorrario.alphabelow.AlphaBelowMod;
+import dev.dorrario.alphabelow.TestServer;
+import dev.dorrario.alphabelow.config.AlphaBelowConfig;
+
+import java.util.HashSet;
+import java.util.Set;
+
+import net.minecraft.class_1923;
+import net.minecraft.class_2246;
+import net.minecraft.class_2338;
+import net.minecraft.class_2680;
+import net.minecraft.class_2791;
+import net.minecraft.class_2794;
+import net.minecraft.class_2902;
+import net.minecraft.class_3218;
+import net.minecraft.class_4966;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+class AlphaChunkGeneratorTest {
+    private static class_3218 alpha;
+
+    @BeforeAll
+    static void startServer() throws Exception {
+        alpha = TestServer.start().method_5682().method_3847(AlphaBelowMod.ALPHA_WORLD_KEY);
+    }
+
+    @AfterEach
+    void reloadConfig() {
+        AlphaBelowConfig.load();
+    }
+
+    @Test
+    void chunksGetTerrainSurfaceCavesBedrockAndWaterInTheirBiomes() {
+        Set<String> biomes = new HashSet<>();
+        boolean sand = false;
+        boolean grass = false;
+        boolean water = false;
+        boolean cave = false;
+        for (int x = -120; x < 136; x += 8) {
+            for (int z = -120; z < 136; z += 8) {
+                String biome = alpha.method_23753(new class_2338(x, 64, z)).method_40230().orElseThrow().method_29177().method_12832();
+                biomes.add(biome);
+                int top = alpha.method_8624(class_2902.class_2903.field_13202, x, z) - 1;
+                class_2680 surface = alpha.method_8320(new class_2338(x, top, z));
+                if (surface.method_27852(class_2246.field_10102)) {
+                    assertEquals("alpha_desert", biome, "sand top at " + x + " " + z);
+                    sand = true;
+                }
+                if (surface.method_27852(class_2246.field_10219)) {
+                    assertFalse(biome.equals("alpha_desert"), "grass top in the desert at " + x + " " + z);
+                    grass = true;
+                }
+                for (int y = -64; y < top; y++) {
+                    class_2680 state = alpha.method_8320(new class_2338(x, y, z));
+                    if (state.method_27852(class_2246.field_9987)) {
+                        assertTrue(y <= -60, "bedrock above the bottom five layers at " + x + " " + y + " " + z);
+                    }
+                    if (state.method_27852(class_2246.field_10382)) {
+                        assertTrue(y < 64, "water above sea level at " + x + " " + y + " " + z);
+                        water = true;
+                    }
+                    cave |= y > 10 && state.method_26215();
+                }
+            }
+        }
+        assertEquals(Set.of("alpha_plains", "alpha_desert", "alpha_snowy_plains"), biomes);
+        assertTrue(sand && grass && water && cave, "sand " + sand + " grass " + grass + " water " + water + " caves " + cave);
+    }
+
+    @Test
+    void heightQueriesAgreeWithTheColumnSample() {
+        class_2794 generator = alpha.getGenerator();
+        for (int x = 0; x < 64; x += 16) {
+            int height = generator.method_16397(x, 5, class_2902.class_2903.field_13194, alpha, null);
+            class_4966 column = generator.method_26261(x, 5, alpha, null);
+            assertTrue(column.method_32892(-64).method_27852(class_2246.field_9987) || column.method_32892(-64).method_27852(class_2246.field_10340));
+            assertTrue(column.method_32892(height - 1).method_27852(class_2246.field_10340), "stone under the height at x " + x);
+            assertFalse(column.method_32892(height).method_27852(class_2246.field_10340), "no stone at the height at x " + x);
+        }
+    }
+
+    @Test
+    void farLandsBeginAtTheConfiguredDistance() {
+        AlphaBelowConfig.getInstance().farLandsDistance = 1000;
+        assertFalse(solidAt(980, 110));
+        assertTrue(solidAt(1020, 110));
+        AlphaBelowConfig.getInstance().farLandsDistance = AlphaBelowConfig.DEFAULT_FAR_LANDS_DISTANCE;
+        assertFalse(solidAt(1020, 110));
+    }
+
+    /** Whether the noise alone makes the block at (x, y, 5) solid. */
+    private static boolean solidAt(int x, int y) {
+        class_2791 chunk = new class_2791(new class_1923(x >> 4, 0), -64, 192);
+        alpha.getGenerator().method_12088(Runnable::run, null, null, null, chunk).join();
+        return chunk.method_8320(new class_2338(x, y, 5)).method_27852(class_2246.field_10340);
+    }
+}
