@@ -30,6 +30,14 @@ public class class_1923 {
         return this.field_9180 << 4;
     }
 
+    public int method_8327() {
+        return method_8326() + 15;
+    }
+
+    public int method_8329() {
+        return method_8328() + 15;
+    }
+
     public int method_33940() {
         return this.method_8326() + 8;
     }

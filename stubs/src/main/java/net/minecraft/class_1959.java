@@ -3,23 +3,33 @@ package net.minecraft;
 import com.mojang.serialization.Codec;
 import com.mojang.serialization.codecs.RecordCodecBuilder;
 
+import java.util.List;
+
 /** Stand-in for Minecraft's Biome (intermediary class_1959); not the real game. */
-// Only the climate settings are modelled; other biome JSON fields are ignored.
+// Only the climate settings and the feature lists are modelled; other biome JSON fields are ignored.
 public final class class_1959 {
     public static final Codec<class_1959> field_24677 = RecordCodecBuilder.create(instance -> instance.group(
             Codec.BOOL.fieldOf("has_precipitation").orElse(true).forGetter(b -> b.hasPrecipitation),
             Codec.FLOAT.fieldOf("temperature").orElse(0.8F).forGetter(b -> b.temperature),
-            Codec.FLOAT.fieldOf("downfall").orElse(0.4F).forGetter(b -> b.downfall)
+            Codec.FLOAT.fieldOf("downfall").orElse(0.4F).forGetter(b -> b.downfall),
+            Codec.STRING.listOf().listOf().optionalFieldOf("features", List.of()).forGetter(b -> b.features)
     ).apply(instance, class_1959::new));
 
     private final boolean hasPrecipitation;
     private final float temperature;
     private final float downfall;
+    private final List<List<String>> features;
 
-    private class_1959(boolean hasPrecipitation, float temperature, float downfall) {
+    private class_1959(boolean hasPrecipitation, float temperature, float downfall, List<List<String>> features) {
         this.hasPrecipitation = hasPrecipitation;
         this.temperature = temperature;
         this.downfall = downfall;
+        this.features = features;
+    }
+
+    /** Placed feature ids per generation step, as the biome file lists them. */
+    public List<List<String>> features() {
+        return this.features;
     }
 
     public float method_8712() {

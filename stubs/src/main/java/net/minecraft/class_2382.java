@@ -77,4 +77,8 @@ public class class_2382 implements Comparable<class_2382> {
     public String toString() {
         return this.getClass().getSimpleName() + "{x=" + this.x + ", y=" + this.y + ", z=" + this.z + "}";
     }
+
+    public String method_23854() {
+        return method_10263() + ", " + method_10264() + ", " + method_10260();
+    }
 }

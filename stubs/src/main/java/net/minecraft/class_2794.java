@@ -2,6 +2,9 @@ package net.minecraft;
 
 import com.mojang.serialization.Codec;
 
+import net.fabricmc.fabric.api.biome.v1.BiomeModifications;
+
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.Executor;
@@ -47,9 +50,34 @@ public abstract class class_2794 {
 
     public abstract void method_40450(List<String> text, class_7138 noiseConfig, class_2338 pos);
 
-    // The stand-in's biomes carry no feature lists and no structure starts are tracked, so there is
-    // nothing to decorate the chunk with.
+    /**
+     * Places the features of the biome at the chunk's centre, step by step: the biome file's own
+     * list, then those that Fabric's BiomeModifications add. Each feature gets a random of its own,
+     * seeded from the world seed, the chunk and its place in the list.
+     */
     public void method_12102(class_5281 world, class_2791 chunk, class_5138 structureAccessor) {
+        class_1923 pos = chunk.method_12004();
+        class_2338 origin = new class_2338(pos.method_8326(), world.method_31607(), pos.method_8328());
+        class_6880<class_1959> biome = this.field_12761.method_38109((origin.method_10263() + 8) >> 2, 0, (origin.method_10260() + 8) >> 2, null);
+        String biomeId = biome.method_40230().map(key -> key.method_29177().toString()).orElse("");
+        boolean overworld = world.method_8410().method_27983().equals(class_1937.field_25179);
+        class_2378<class_6796> placed = class_7923.getOrCreate(class_7924.field_41245);
+        List<List<String>> steps = biome.comp_349().features();
+        for (class_2893.class_2895 step : class_2893.class_2895.values()) {
+            List<class_2960> ids = new ArrayList<>();
+            if (step.ordinal() < steps.size()) {
+                steps.get(step.ordinal()).forEach(id -> ids.add(new class_2960(id)));
+            }
+            BiomeModifications.featuresFor(new BiomeModifications.Context(biomeId, overworld), step).forEach(key -> ids.add(key.method_29177()));
+            for (int i = 0; i < ids.size(); i++) {
+                class_6796 feature = placed.method_10223(ids.get(i));
+                if (feature == null) {
+                    throw new IllegalArgumentException("Unknown placed feature " + ids.get(i));
+                }
+                long seed = world.method_8412() ^ (pos.field_9181 * 341873128712L + pos.field_9180 * 132897987541L) + step.ordinal() * 10000L + i;
+                feature.method_39644(world, this, class_5819.method_43049(seed), origin);
+            }
+        }
     }
 
     public int method_20402(int x, int z, class_2902.class_2903 heightmap, class_5539 world, class_7138 noiseConfig) {

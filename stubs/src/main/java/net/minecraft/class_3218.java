@@ -143,6 +143,9 @@ public class class_3218 extends class_1937 implements class_5281 {
             return false;
         }
         this.entities.add(entity);
+        if (entity instanceof class_1542 item) {
+            System.out.printf("[item] %s at %.1f %.1f %.1f%n", item.method_6983(), item.method_23317(), item.method_23318(), item.method_23321());
+        }
         ServerEntityEvents.ENTITY_LOAD.invoker().onLoad(entity, this);
         return !entity.method_31481();
     }
@@ -228,12 +231,18 @@ public class class_3218 extends class_1937 implements class_5281 {
         return this.persistentStates;
     }
 
-    /** One server tick of this world: time passes and every entity ticks; removed ones leave. */
+    /**
+     * One server tick of this world: time passes and every entity ticks, then touches the block at
+     * its feet; removed ones leave.
+     */
     public void tick() {
         this.time++;
         for (class_1297 entity : new ArrayList<>(this.entities)) {
             if (!entity.method_31481()) {
                 entity.method_5773();
+                class_2338 feet = entity.method_24515();
+                class_2680 state = method_8320(feet);
+                state.method_26204().method_9548(state, this, feet, entity);
             }
         }
         this.entities.removeIf(class_1297::method_31481);

@@ -16,6 +16,8 @@ public class class_7924 {
     public static final class_5321<class_2378<Codec<? extends class_1966>>> field_41253 = of("worldgen/biome_source");
     public static final class_5321<class_2378<class_1959>> field_41236 = of("worldgen/biome");
     public static final class_5321<class_2378<class_6796>> field_41245 = of("worldgen/placed_feature");
+    public static final class_5321<class_2378<class_2975<?, ?>>> field_41239 = of("worldgen/configured_feature");
+    public static final class_5321<class_2378<class_3195>> field_41246 = of("worldgen/structure");
     public static final class_5321<class_2378<class_2874>> field_41241 = of("dimension_type");
     // As in the game, worlds and dimension options share the registry id minecraft:dimension.
     public static final class_5321<class_2378<class_5363>> field_41224 = of("dimension");

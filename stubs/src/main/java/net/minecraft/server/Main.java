@@ -15,6 +15,7 @@ import java.nio.file.Path;
 import java.util.Collections;
 import java.util.Enumeration;
 import java.util.Map;
+import java.util.Optional;
 import java.util.TreeMap;
 import java.util.stream.Stream;
 
@@ -24,6 +25,8 @@ import com.google.gson.JsonParser;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
 import com.mojang.serialization.Codec;
 
+import dev.architectury.event.events.common.BlockEvent;
+
 import net.fabricmc.api.ModInitializer;
 import net.fabricmc.fabric.api.command.v2.CommandRegistrationCallback;
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerLifecycleEvents;
@@ -31,18 +34,30 @@ import net.fabricmc.loader.api.FabricLoader;
 import net.minecraft.class_1297;
 import net.minecraft.class_1299;
 import net.minecraft.class_1308;
+import net.minecraft.class_1923;
 import net.minecraft.class_1937;
 import net.minecraft.class_1959;
+import net.minecraft.class_2248;
 import net.minecraft.class_2338;
 import net.minecraft.class_2378;
+import net.minecraft.class_2680;
 import net.minecraft.class_2794;
 import net.minecraft.class_2874;
 import net.minecraft.class_2902;
 import net.minecraft.class_2960;
+import net.minecraft.class_2975;
+import net.minecraft.class_3031;
+import net.minecraft.class_3195;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
+import net.minecraft.class_3233;
+import net.minecraft.class_3341;
+import net.minecraft.class_3443;
 import net.minecraft.class_5321;
+import net.minecraft.class_5819;
+import net.minecraft.class_6796;
 import net.minecraft.class_6880;
+import net.minecraft.class_7151;
 import net.minecraft.class_7923;
 import net.minecraft.class_7924;
 
@@ -93,6 +108,17 @@ public final class Main {
         Map<class_2960, class_2874> types = new TreeMap<>();
         loadData("dimension_type", (id, json) -> types.put(id, class_2378.method_10230(class_7923.getOrCreate(class_7924.field_41241), id, class_2874.field_24756.decode(json))));
         loadData("dimension", (id, json) -> DIMENSIONS.put(id, json.getAsJsonObject()));
+        class_3031.field_13517.getClass();
+        loadData("worldgen/configured_feature", (id, json) -> class_2378.method_10230(class_7923.getOrCreate(class_7924.field_41239), id, class_2975.field_24833.decode(json)));
+        loadData("worldgen/placed_feature", (id, json) -> class_2378.method_10230(class_7923.getOrCreate(class_7924.field_41245), id, class_6796.field_36415.decode(json)));
+        loadData("worldgen/structure", (id, json) -> {
+            String type = json.getAsJsonObject().get("type").getAsString();
+            class_7151<?> structureType = class_7923.getOrCreate(class_7924.field_41231).method_10223(new class_2960(type));
+            if (structureType == null) {
+                throw new IllegalArgumentException("Unknown structure type " + type + " in " + id);
+            }
+            class_2378.method_10230(class_7923.getOrCreate(class_7924.field_41246), id, structureType.method_41621().decode(json));
+        });
         dimensionTypes = types;
     }
 
@@ -178,6 +204,27 @@ public final class Main {
                 System.out.println("[summon] " + words[1] + (entity.method_31481() ? " was discarded on load" : " is loaded") + " in "
                         + player.method_37908().method_27983().method_29177());
             }
+            case "/place" -> place(player, words[1], new class_2960(words[2]));
+            case "/setblock" -> {
+                class_2248 block = class_7923.field_41175.method_10223(new class_2960(words[4]));
+                if (block == null) {
+                    System.out.println("[error] Unknown block " + words[4]);
+                    return true;
+                }
+                player.method_37908().method_8652(blockPos(words), block.method_9564(), 3);
+                System.out.println("[feedback] Changed the block at " + blockPos(words).method_23854());
+            }
+            case "/break" -> {
+                class_2338 pos = blockPos(words);
+                class_2680 state = player.method_37908().method_8320(pos);
+                if (BlockEvent.BREAK.invoker().breakBlock(player.method_37908(), pos, state, player, null).isFalse()) {
+                    System.out.println("[feedback] The break was cancelled");
+                    return true;
+                }
+                state.method_26204().method_9576(player.method_37908(), pos, state, player);
+                player.method_37908().method_8650(pos, false);
+                System.out.println("[feedback] Broke " + state + " at " + pos.method_23854());
+            }
             case "/where" -> {
                 class_2338 feet = player.method_24515();
                 System.out.printf("[where] %s at %.1f %.1f %.1f, standing on %s, biome %s%n", player.method_37908().method_27983().method_29177(),
@@ -189,6 +236,55 @@ public final class Main {
             }
         }
         return true;
+    }
+
+    private static class_2338 blockPos(String[] words) {
+        return new class_2338(Integer.parseInt(words[1]), Integer.parseInt(words[2]), Integer.parseInt(words[3]));
+    }
+
+    /**
+     * Like the game's /place feature and /place structure, at the player's position; a feature is
+     * placed as chunk generation places it, through the player's chunk.
+     */
+    private static void place(class_3222 player, String kind, class_2960 id) {
+        class_3218 world = player.method_51469();
+        class_2338 at = player.method_24515();
+        class_5819 random = class_5819.method_43049(world.method_8412() ^ at.method_10063());
+        if (kind.equals("feature")) {
+            class_2975<?, ?> feature = class_7923.getOrCreate(class_7924.field_41239).method_10223(id);
+            if (feature == null) {
+                System.out.println("[error] There is no configured feature " + id);
+            } else if (feature.method_12862(new class_3233(world, world.method_8497(at.method_10263() >> 4, at.method_10260() >> 4)),
+                    world.getGenerator(), random, at)) {
+                System.out.println("[feedback] Placed feature " + id + " at " + at.method_23854());
+            } else {
+                System.out.println("[error] Failed to place feature " + id);
+            }
+            return;
+        }
+        class_3195 structure = class_7923.getOrCreate(class_7924.field_41246).method_10223(id);
+        if (structure == null) {
+            System.out.println("[error] There is no structure " + id);
+            return;
+        }
+        class_1923 chunk = new class_1923(at);
+        Optional<class_3195.class_7150> position = structure.method_41610(new class_3195.class_7149(world.getGenerator(), null, random, chunk, world));
+        if (position.isEmpty()) {
+            System.out.println("[error] Failed to place structure " + id);
+            return;
+        }
+        for (class_3443 piece : position.get().method_41620().method_35474()) {
+            class_3341 box = piece.method_14935();
+            for (int cx = box.method_35415() >> 4; cx <= box.method_35418() >> 4; cx++) {
+                for (int cz = box.method_35417() >> 4; cz <= box.method_35420() >> 4; cz++) {
+                    class_1923 pieceChunk = new class_1923(cx, cz);
+                    class_3341 chunkBox = new class_3341(pieceChunk.method_8326(), world.method_31607(), pieceChunk.method_8328(),
+                            pieceChunk.method_8327(), world.method_31600() - 1, pieceChunk.method_8329());
+                    piece.method_14931(world, null, world.getGenerator(), random, chunkBox, pieceChunk, position.get().comp_571());
+                }
+            }
+        }
+        System.out.println("[feedback] Generated structure " + id + " at " + position.get().comp_571().method_23854());
     }
 
     private interface DataReader {

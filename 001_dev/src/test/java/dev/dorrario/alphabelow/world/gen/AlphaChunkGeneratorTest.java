@@ -62,7 +62,7 @@ class AlphaChunkGeneratorTest {
                 for (int y = -64; y < top; y++) {
                     class_2680 state = alpha.method_8320(new class_2338(x, y, z));
                     if (state.method_27852(class_2246.field_9987)) {
-                        assertTrue(y <= -60, "bedrock above the bottom five layers at " + x + " " + y + " " + z);
+                        assertTrue(y <= -60 || y >= 123, "bedrock between the floor and the ceiling at " + x + " " + y + " " + z);
                     }
                     if (state.method_27852(class_2246.field_10382)) {
                         assertTrue(y < 64, "water above sea level at " + x + " " + y + " " + z);

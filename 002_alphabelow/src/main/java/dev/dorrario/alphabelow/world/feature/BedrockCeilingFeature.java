@@ -2,6 +2,7 @@ package dev.dorrario.alphabelow.world.feature;
 
 import com.mojang.serialization.Codec;
 
+import dev.dorrario.alphabelow.config.AlphaBelowConfig;
 import dev.dorrario.alphabelow.world.registry.AlphaBelowBlocks;
 
 import net.minecraft.class_1923;
@@ -27,6 +28,10 @@ public class BedrockCeilingFeature extends class_3031<class_3111> {
 
     @Override
     public boolean method_13151(class_5821<class_3111> context) {
+        // The config's bedrockCeilingEnabled switch turns the whole ceiling off.
+        if (!AlphaBelowConfig.getInstance().bedrockCeilingEnabled) {
+            return false;
+        }
         class_5281 world = context.method_33652();
         class_2338 origin = context.method_33655();
         class_5819 random = context.method_33654();

@@ -24,10 +24,10 @@ public final class BiomeModifications {
         ADDITIONS.add(new Addition(selector, step, feature));
     }
 
-    public static List<class_5321<class_6796>> featuresFor(Context context) {
+    public static List<class_5321<class_6796>> featuresFor(Context context, class_2893.class_2895 step) {
         List<class_5321<class_6796>> out = new ArrayList<>();
         for (Addition addition : ADDITIONS) {
-            if (addition.selector().test(context)) {
+            if (addition.step() == step && addition.selector().test(context)) {
                 out.add(addition.feature());
             }
         }
