@@ -49,7 +49,11 @@ class AlphaChunkGeneratorTest {
             for (int z = -120; z < 136; z += 8) {
                 String biome = alpha.method_23753(new class_2338(x, 64, z)).method_40230().orElseThrow().method_29177().method_12832();
                 biomes.add(biome);
-                int top = alpha.method_8624(class_2902.class_2903.field_13202, x, z) - 1;
+                // The surface is the highest block under the bedrock ceiling (y 123 and up).
+                int top = 122;
+                while (alpha.method_8320(new class_2338(x, top, z)).method_26215()) {
+                    top--;
+                }
                 class_2680 surface = alpha.method_8320(new class_2338(x, top, z));
                 if (surface.method_27852(class_2246.field_10102)) {
                     assertEquals("alpha_desert", biome, "sand top at " + x + " " + z);
