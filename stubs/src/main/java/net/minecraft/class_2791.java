@@ -66,8 +66,30 @@ public class class_2791 implements class_1922 {
         }
     }
 
+    /**
+     * The worldgen heightmaps (WORLD_SURFACE_WG, OCEAN_FLOOR_WG) as the terrain left them, before
+     * any feature: the game computes them during generation, so structures placed later still
+     * stand on the terrain rather than on what features built above it.
+     */
+    private int[][] generationHeights;
+
+    public void keepGenerationHeightmaps() {
+        this.generationHeights = new int[2][256];
+        class_2902.class_2903[] types = {class_2902.class_2903.field_13194, class_2902.class_2903.field_13195};
+        for (int t = 0; t < 2; t++) {
+            class_2902 heightmap = new class_2902(this, types[t]);
+            for (int i = 0; i < 256; i++) {
+                this.generationHeights[t][i] = heightmap.method_12603(i & 15, i >> 4);
+            }
+        }
+    }
+
     /** Heightmap sample as the game gives it: the y of the highest matching block. */
     public int method_12005(class_2902.class_2903 type, int x, int z) {
+        int t = type == class_2902.class_2903.field_13194 ? 0 : type == class_2902.class_2903.field_13195 ? 1 : -1;
+        if (t >= 0 && this.generationHeights != null) {
+            return this.generationHeights[t][(z & 15) << 4 | (x & 15)] - 1;
+        }
         return new class_2902(this, type).method_12603(x & 15, z & 15) - 1;
     }
 

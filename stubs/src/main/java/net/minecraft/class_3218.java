@@ -73,6 +73,7 @@ public class class_3218 extends class_1937 implements class_5281 {
             this.generator.method_12088(Runnable::run, null, null, null, chunk).join();
             this.generator.method_12110(region, null, null, chunk);
             this.generator.method_12108(region, this.seed, null, null, null, chunk, class_2893.class_2894.field_12860);
+            chunk.keepGenerationHeightmaps();
         }
         return chunk;
     }

@@ -31,9 +31,13 @@ import net.fabricmc.api.ModInitializer;
 import net.fabricmc.fabric.api.command.v2.CommandRegistrationCallback;
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerLifecycleEvents;
 import net.fabricmc.loader.api.FabricLoader;
+import net.minecraft.class_173;
+import net.minecraft.class_181;
+import net.minecraft.class_243;
 import net.minecraft.class_1297;
 import net.minecraft.class_1299;
 import net.minecraft.class_1308;
+import net.minecraft.class_1542;
 import net.minecraft.class_1923;
 import net.minecraft.class_1937;
 import net.minecraft.class_1959;
@@ -60,6 +64,7 @@ import net.minecraft.class_6880;
 import net.minecraft.class_7151;
 import net.minecraft.class_7923;
 import net.minecraft.class_7924;
+import net.minecraft.class_8567;
 
 /**
  * Stand-in for the dedicated server's start; not the real game. Like Fabric Loader it reads
@@ -223,6 +228,13 @@ public final class Main {
                 }
                 state.method_26204().method_9576(player.method_37908(), pos, state, player);
                 player.method_37908().method_8650(pos, false);
+                // A survival player's break drops the block's loot table.
+                class_2960 block = class_7923.field_41175.method_10221(state.method_26204());
+                class_243 center = class_243.method_24953(pos);
+                server.method_3857().getLootTable(new class_2960(block.method_12836(), "blocks/" + block.method_12832())).method_51882(
+                        new class_8567.class_8568(player.method_51469()).method_51874(class_181.field_24424, center).method_51874(class_181.field_1226, player)
+                                .method_51875(class_173.field_1179),
+                        stack -> player.method_37908().method_8649(new class_1542(player.method_37908(), center.field_1352, center.field_1351, center.field_1350, stack)));
                 System.out.println("[feedback] Broke " + state + " at " + pos.method_23854());
             }
             case "/where" -> {
