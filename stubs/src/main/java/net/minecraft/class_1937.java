@@ -26,10 +26,6 @@ public abstract class class_1937 implements class_1936 {
         return this.time;
     }
 
-    public long method_8532() {
-        return this.time;
-    }
-
     public abstract class_1657 method_18470(java.util.UUID uuid);
 
     public boolean method_8608() {

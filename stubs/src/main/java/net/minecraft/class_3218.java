@@ -188,15 +188,6 @@ public class class_3218 extends class_1937 implements class_5281 {
         return null;
     }
 
-    public class_1297 method_14190(UUID uuid) {
-        for (class_1297 entity : this.entities) {
-            if (entity.method_5667().equals(uuid) && !entity.method_31481()) {
-                return entity;
-            }
-        }
-        return null;
-    }
-
     public <T extends class_1297> List<T> method_8390(Class<T> type, class_238 box, Predicate<? super T> predicate) {
         List<T> out = new ArrayList<>();
         for (class_1297 entity : this.entities) {

@@ -15,10 +15,6 @@ public final class EventResult {
         return PASS;
     }
 
-    public static EventResult interruptFalse() {
-        return new EventResult(true, false);
-    }
-
     public boolean isFalse() {
         return this.interrupts && Boolean.FALSE.equals(this.value);
     }

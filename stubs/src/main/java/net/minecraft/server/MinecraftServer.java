@@ -37,10 +37,6 @@ public class MinecraftServer {
         return this.worlds.get(class_1937.field_25179);
     }
 
-    public Iterable<class_3218> method_3738() {
-        return this.worlds.values();
-    }
-
     public class_3324 method_3760() {
         return this.playerManager;
     }

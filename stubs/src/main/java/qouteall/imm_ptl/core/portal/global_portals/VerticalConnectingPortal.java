@@ -26,8 +26,4 @@ public final class VerticalConnectingPortal {
             System.out.println("[portal] removed " + type + " of " + world.method_29177());
         }
     }
-
-    public static class_5321<class_1937> connectedTo(ConnectorType type, class_5321<class_1937> world) {
-        return CONNECTIONS.get(type + " " + world.method_29177());
-    }
 }

@@ -1,8 +1,6 @@
 package net.fabricmc.fabric.api.itemgroup.v1;
 
-import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 import net.fabricmc.fabric.api.event.Event;
@@ -19,13 +17,6 @@ public final class ItemGroupEvents {
                 listener.modifyEntries(entries);
             }
         }));
-    }
-
-    /** Builds a tab's added entries by running its listeners, as the creative screen would. */
-    public static List<Object> entriesOf(class_5321<class_1761> group) {
-        FabricItemGroupEntries entries = new FabricItemGroupEntries(new ArrayList<>());
-        modifyEntriesEvent(group).invoker().modifyEntries(entries);
-        return entries.added();
     }
 
     public interface ModifyEntries {
