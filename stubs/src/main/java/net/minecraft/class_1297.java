@@ -307,6 +307,10 @@ public abstract class class_1297 {
         this.customNameVisible = visible;
     }
 
+    public boolean method_16914() {
+        return this.customName != null;
+    }
+
     public class_2561 method_5476() {
         return this.customName != null ? this.customName : this.type.method_5897();
     }
@@ -325,6 +329,10 @@ public abstract class class_1297 {
 
     public void method_5875(boolean noGravity) {
         this.noGravity = noGravity;
+    }
+
+    public boolean method_5740() {
+        return this.noGravity;
     }
 
     public boolean method_5765() {

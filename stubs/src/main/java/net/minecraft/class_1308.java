@@ -36,6 +36,32 @@ public abstract class class_1308 extends class_1309 {
         this.field_6189.method_6360();
     }
 
+    /**
+     * Gravity: a mob that does not stand on a block with a collision shape falls, its vertical
+     * speed lowered by 0.08 each tick, and stops on top of the first such block it reaches.
+     */
+    @Override
+    protected void moveByVelocity(double horizontalDrag, double verticalDrag) {
+        double fromY = this.method_23318();
+        boolean falls = !this.method_5740() && !this.solidAt(fromY - 0.01);
+        if (falls) {
+            this.method_5762(0.0, -0.08, 0.0);
+        }
+        super.moveByVelocity(horizontalDrag, verticalDrag);
+        for (int y = (int) Math.floor(fromY) - 1; falls && y >= (int) Math.floor(this.method_23318()); y--) {
+            if (this.solidAt(y)) {
+                this.method_5814(this.method_23317(), y + 1, this.method_23321());
+                this.method_18800(this.method_18798().field_1352, 0.0, this.method_18798().field_1350);
+                break;
+            }
+        }
+    }
+
+    private boolean solidAt(double y) {
+        class_2338 pos = new class_2338((int) Math.floor(this.method_23317()), (int) Math.floor(y), (int) Math.floor(this.method_23321()));
+        return this.method_37908() == null || !this.method_37908().method_8320(pos).method_26220(this.method_37908(), pos).method_1110();
+    }
+
     public void method_5971() {
         this.persistent = true;
     }

@@ -23,4 +23,20 @@ public class class_2281 extends class_2237 {
     public class_265 method_9530(class_2680 state, class_1922 world, class_2338 pos, class_3726 context) {
         return SHAPE;
     }
+
+    // Opens the chest: its loot table is rolled the first time, then what it holds is shown.
+    @Override
+    public class_1269 method_9534(class_2680 state, class_1937 world, class_2338 pos, class_1657 player, class_1268 hand, class_3965 hit) {
+        if (world.method_8321(pos) instanceof class_2621 chest) {
+            chest.method_11289(player);
+            StringBuilder contents = new StringBuilder();
+            for (int slot = 0; slot < chest.method_5439(); slot++) {
+                if (!chest.method_5438(slot).method_7960()) {
+                    contents.append(contents.length() > 0 ? ", " : "").append(chest.method_5438(slot));
+                }
+            }
+            System.out.println("[container] Chest at " + pos.method_23854() + " holds " + (contents.length() > 0 ? contents : "nothing"));
+        }
+        return class_1269.field_5812;
+    }
 }

@@ -26,4 +26,17 @@ public class class_2323 extends class_2248 {
             default -> open ? SOUTH_SHAPE : EAST_SHAPE;
         };
     }
+
+    // Opens or closes the door; the other half follows, as the game's neighbour update makes it.
+    @Override
+    public class_1269 method_9534(class_2680 state, class_1937 world, class_2338 pos, class_1657 player, class_1268 hand, class_3965 hit) {
+        boolean open = !state.method_11654(field_10945);
+        world.method_8652(pos, state.method_11657(field_10945, open), 10);
+        class_2338 other = state.method_11654(field_10946) == class_2756.field_12607 ? pos.method_10084() : pos.method_10074();
+        class_2680 otherState = world.method_8320(other);
+        if (otherState.method_27852(this)) {
+            world.method_8652(other, otherState.method_11657(field_10945, open), 10);
+        }
+        return class_1269.field_5812;
+    }
 }

@@ -1,9 +1,18 @@
 package net.minecraft;
 
+import java.io.DataInput;
+import java.io.DataInputStream;
+import java.io.DataOutput;
+import java.io.DataOutputStream;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
+import java.util.zip.GZIPInputStream;
+import java.util.zip.GZIPOutputStream;
 
 /** Stand-in for Minecraft's NbtCompound (intermediary class_2487); not the real game. */
 public class class_2487 implements class_2520 {
@@ -126,6 +135,92 @@ public class class_2487 implements class_2520 {
             return list;
         }
         return new class_2499();
+    }
+
+    /** Writes this compound as the game's save files hold it: gzip, a root compound with an empty name. */
+    public void writeFile(Path file) throws IOException {
+        try (DataOutputStream out = new DataOutputStream(new GZIPOutputStream(Files.newOutputStream(file)))) {
+            out.writeByte(10);
+            out.writeUTF("");
+            write(out, this);
+        }
+    }
+
+    public static class_2487 readFile(Path file) throws IOException {
+        try (DataInputStream in = new DataInputStream(new GZIPInputStream(Files.newInputStream(file)))) {
+            if (in.readByte() != 10) {
+                throw new IOException("Root tag must be a compound");
+            }
+            in.readUTF();
+            return (class_2487) read(in, (byte) 10);
+        }
+    }
+
+    private static void write(DataOutput out, class_2520 tag) throws IOException {
+        if (tag instanceof Num n) {
+            switch (n.type) {
+                case 1 -> out.writeByte(n.value.byteValue());
+                case 2 -> out.writeShort(n.value.shortValue());
+                case 3 -> out.writeInt(n.value.intValue());
+                case 4 -> out.writeLong(n.value.longValue());
+                default -> out.writeFloat(n.value.floatValue());
+            }
+        } else if (tag instanceof IntArray a) {
+            out.writeInt(a.values.length);
+            for (int v : a.values) {
+                out.writeInt(v);
+            }
+        } else if (tag instanceof class_2499 list) {
+            out.writeByte(list.method_10601());
+            out.writeInt(list.size());
+            for (class_2520 e : list) {
+                write(out, e);
+            }
+        } else if (tag instanceof class_2487 compound) {
+            for (Map.Entry<String, class_2520> e : compound.entries.entrySet()) {
+                out.writeByte(e.getValue().method_10711());
+                out.writeUTF(e.getKey());
+                write(out, e.getValue());
+            }
+            out.writeByte(0);
+        } else {
+            out.writeUTF(tag.method_10714());
+        }
+    }
+
+    private static class_2520 read(DataInput in, byte type) throws IOException {
+        return switch (type) {
+            case 1 -> new Num(type, in.readByte());
+            case 2 -> new Num(type, in.readShort());
+            case 3 -> new Num(type, in.readInt());
+            case 4 -> new Num(type, in.readLong());
+            case 5 -> new Num(type, in.readFloat());
+            case 8 -> class_2519.method_23256(in.readUTF());
+            case 9 -> {
+                byte elementType = in.readByte();
+                class_2499 list = new class_2499();
+                for (int i = in.readInt(); i > 0; i--) {
+                    list.add(read(in, elementType));
+                }
+                yield list;
+            }
+            case 10 -> {
+                class_2487 compound = new class_2487();
+                for (byte t = in.readByte(); t != 0; t = in.readByte()) {
+                    String key = in.readUTF();
+                    compound.entries.put(key, read(in, t));
+                }
+                yield compound;
+            }
+            case 11 -> {
+                int[] values = new int[in.readInt()];
+                for (int i = 0; i < values.length; i++) {
+                    values[i] = in.readInt();
+                }
+                yield new IntArray(values);
+            }
+            default -> throw new IOException("Unsupported tag type " + type);
+        };
     }
 
     @Override

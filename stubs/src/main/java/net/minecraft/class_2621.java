@@ -16,10 +16,21 @@ public abstract class class_2621 extends class_2586 {
 
     public abstract int method_5439();
 
-    // The table is only recorded; the stand-in has no loot tables to roll.
+    // The table is recorded here and rolled when the container is first opened.
     public void method_11285(class_2960 id, long seed) {
         this.field_12037 = id;
         this.field_12036 = seed;
+    }
+
+    /** Rolls the recorded loot table into the slots once, as the game does when a player opens the container. */
+    public void method_11289(class_1657 player) {
+        if (field_12037 != null && field_11863 instanceof class_3218 world) {
+            class_52 table = world.method_8503().method_3857().getLootTable(field_12037);
+            field_12037 = null;
+            table.method_329(this, new class_8567.class_8568(world).method_51874(class_181.field_24424, class_243.method_24953(field_11867))
+                    .method_51874(class_181.field_1226, player).method_51875(class_173.field_1179), field_12036);
+            method_5431();
+        }
     }
 
     public class_1799 method_5438(int slot) {

@@ -43,6 +43,7 @@ public class class_2625 extends class_2586 {
             }
             frontText = text;
             frontNbt = null;
+            printFront();
         } else {
             if (text == backText) {
                 return false;
@@ -51,6 +52,10 @@ public class class_2625 extends class_2586 {
             backNbt = null;
         }
         return true;
+    }
+
+    private void printFront() {
+        System.out.println("[sign] " + field_11867.method_23854() + ": " + frontText);
     }
 
     @Override
@@ -62,6 +67,7 @@ public class class_2625 extends class_2586 {
             if (parsed != null) {
                 frontText = parsed;
                 frontNbt = side;
+                printFront();
             }
         }
         if (nbt.method_10545("back_text")) {

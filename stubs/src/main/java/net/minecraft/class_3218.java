@@ -1,5 +1,6 @@
 package net.minecraft;
 
+import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -23,7 +24,7 @@ public class class_3218 extends class_1937 implements class_5281 {
     private final int height;
     private final Map<Long, class_2791> chunks = new HashMap<>();
     private final List<class_1297> entities = new ArrayList<>();
-    private final class_26 persistentStates = new class_26();
+    private final class_26 persistentStates;
 
     public class_3218(MinecraftServer server, class_5321<class_1937> key, class_2794 generator, long seed, int bottomY, int height) {
         super(key, false, seed);
@@ -32,6 +33,13 @@ public class class_3218 extends class_1937 implements class_5281 {
         this.seed = seed;
         this.bottomY = bottomY;
         this.height = height;
+        // Saved data lives in the world folder of the working directory, as the dedicated server keeps it.
+        class_2960 id = key.method_29177();
+        this.persistentStates = new class_26((key == field_25179 ? Path.of("world") : Path.of("world", "dimensions", id.method_12836(), id.method_12832())).resolve("data"));
+    }
+
+    public void setTime(long time) {
+        this.time = time;
     }
 
     public class_2794 getGenerator() {
@@ -102,9 +110,15 @@ public class class_3218 extends class_1937 implements class_5281 {
         return chunkAt(pos).method_8321(pos);
     }
 
+    // A change to the live world; generation writes through its region and is not printed.
     @Override
     public boolean method_8652(class_2338 pos, class_2680 state, int flags) {
-        return setBlockIn(chunkAt(pos), pos, state);
+        class_2680 old = method_8320(pos);
+        if (!setBlockIn(chunkAt(pos), pos, state)) {
+            return false;
+        }
+        System.out.println("[block] " + pos.method_23854() + ": " + old + " -> " + state);
+        return true;
     }
 
     /** Sets a block in a chunk, creating or dropping the block entity as the block asks. */
@@ -146,6 +160,8 @@ public class class_3218 extends class_1937 implements class_5281 {
         this.entities.add(entity);
         if (entity instanceof class_1542 item) {
             System.out.printf("[item] %s at %.1f %.1f %.1f%n", item.method_6983(), item.method_23317(), item.method_23318(), item.method_23321());
+        } else {
+            System.out.println("[entity] Spawned " + describe(entity));
         }
         ServerEntityEvents.ENTITY_LOAD.invoker().onLoad(entity, this);
         return !entity.method_31481();
@@ -237,6 +253,16 @@ public class class_3218 extends class_1937 implements class_5281 {
                 state.method_26204().method_9548(state, this, feet, entity);
             }
         }
-        this.entities.removeIf(class_1297::method_31481);
+        this.entities.removeIf(entity -> {
+            if (entity.method_31481() && !(entity instanceof class_1542)) {
+                System.out.println("[entity] Removed " + describe(entity) + " aged " + entity.field_6012 + " ticks");
+            }
+            return entity.method_31481();
+        });
+    }
+
+    private static String describe(class_1297 entity) {
+        return String.format("%s%s at %.1f %.1f %.1f", class_7923.field_41177.method_10221(entity.method_5864()),
+                entity.method_16914() ? " \"" + entity.method_5476().getString() + "\"" : "", entity.method_23317(), entity.method_23318(), entity.method_23321());
     }
 }

@@ -33,6 +33,11 @@ public abstract class class_4970 {
     public void method_9548(class_2680 state, class_1937 world, class_2338 pos, class_1297 entity) {
     }
 
+    // A right click on the block; most blocks do nothing with it.
+    public class_1269 method_9534(class_2680 state, class_1937 world, class_2338 pos, class_1657 player, class_1268 hand, class_3965 hit) {
+        return class_1269.field_5811;
+    }
+
     /** Stand-in for AbstractBlock.Settings. */
     public static class class_2251 {
         class_3620 mapColor = class_3620.field_16008;

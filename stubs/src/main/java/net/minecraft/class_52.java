@@ -25,6 +25,20 @@ public class class_52 {
         }
     }
 
+    // Fills the container's empty slots in order; a seed of 0 rolls with the world's random.
+    public void method_329(class_2621 container, class_8567 parameters, long seed) {
+        class_5819 random = seed == 0L ? parameters.world().field_9229 : class_5819.method_43049(seed);
+        List<class_1799> stacks = new ArrayList<>();
+        for (Pool pool : pools) {
+            pool.generate(random, stack -> split(stack, stacks::add));
+        }
+        for (int slot = 0; slot < container.method_5439() && !stacks.isEmpty(); slot++) {
+            if (container.method_5438(slot).method_7960()) {
+                container.method_5447(slot, stacks.remove(0));
+            }
+        }
+    }
+
     // As the game does: stacks above the item's max count are handed out in max-count pieces.
     private static void split(class_1799 stack, Consumer<class_1799> consumer) {
         int max = stack.method_7914();

@@ -14,4 +14,14 @@ public final class class_8242 {
         this.color = color;
         this.glowing = glowing;
     }
+
+    // The four lines, each quoted, as the host prints a sign.
+    @Override
+    public String toString() {
+        StringBuilder out = new StringBuilder();
+        for (class_2561 line : messages) {
+            out.append(out.length() > 0 ? " " : "").append('"').append(line.getString()).append('"');
+        }
+        return out.toString();
+    }
 }

@@ -30,20 +30,30 @@ import dev.architectury.event.events.common.BlockEvent;
 import net.fabricmc.api.ModInitializer;
 import net.fabricmc.fabric.api.command.v2.CommandRegistrationCallback;
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerLifecycleEvents;
+import net.fabricmc.fabric.api.event.player.UseBlockCallback;
 import net.fabricmc.loader.api.FabricLoader;
 import net.minecraft.class_173;
 import net.minecraft.class_181;
 import net.minecraft.class_243;
+import net.minecraft.class_1268;
+import net.minecraft.class_1269;
+import net.minecraft.class_1282;
 import net.minecraft.class_1297;
 import net.minecraft.class_1299;
 import net.minecraft.class_1308;
+import net.minecraft.class_1309;
 import net.minecraft.class_1542;
+import net.minecraft.class_1792;
+import net.minecraft.class_1799;
+import net.minecraft.class_1802;
 import net.minecraft.class_1923;
 import net.minecraft.class_1937;
 import net.minecraft.class_1959;
 import net.minecraft.class_2248;
 import net.minecraft.class_2338;
+import net.minecraft.class_2350;
 import net.minecraft.class_2378;
+import net.minecraft.class_238;
 import net.minecraft.class_2680;
 import net.minecraft.class_2794;
 import net.minecraft.class_2874;
@@ -57,6 +67,7 @@ import net.minecraft.class_3222;
 import net.minecraft.class_3233;
 import net.minecraft.class_3341;
 import net.minecraft.class_3443;
+import net.minecraft.class_3965;
 import net.minecraft.class_5321;
 import net.minecraft.class_5819;
 import net.minecraft.class_6796;
@@ -70,10 +81,12 @@ import net.minecraft.class_8567;
  * Stand-in for the dedicated server's start; not the real game. Like Fabric Loader it reads
  * fabric.mod.json and runs the main entrypoints, then builds the overworld and every dimension in
  * data/(ns)/dimension, lets one operator join, and runs the lines of standard input as that
- * player's chat commands. Host commands: /tick [n], /tp [world] x y z, /summon type [persistent], /where.
+ * player's chat commands (host commands in the README). When input ends, the worlds' saved data
+ * is written to the world folder, and read back at the next start.
  */
 public final class Main {
     private static final long SEED = 20100630L;
+    private static final double REACH = 3.0;
 
     private static Map<class_2960, class_2874> dimensionTypes;
     private static final Map<class_2960, JsonObject> DIMENSIONS = new TreeMap<>();
@@ -90,6 +103,7 @@ public final class Main {
             }
         }
         ServerLifecycleEvents.SERVER_STOPPING.invoker().onServerStopping(player.method_5682());
+        player.method_5682().save();
         System.out.println("[server] Stopping after " + player.method_5682().method_3780() + " ticks");
     }
 
@@ -114,6 +128,8 @@ public final class Main {
         loadData("dimension_type", (id, json) -> types.put(id, class_2378.method_10230(class_7923.getOrCreate(class_7924.field_41241), id, class_2874.field_24756.decode(json))));
         loadData("dimension", (id, json) -> DIMENSIONS.put(id, json.getAsJsonObject()));
         class_3031.field_13517.getClass();
+        // The vanilla items too are registered before anything reads them by id (loot tables, /drop).
+        class_1802.field_8880.getClass();
         loadData("worldgen/configured_feature", (id, json) -> class_2378.method_10230(class_7923.getOrCreate(class_7924.field_41239), id, class_2975.field_24833.decode(json)));
         loadData("worldgen/placed_feature", (id, json) -> class_2378.method_10230(class_7923.getOrCreate(class_7924.field_41245), id, class_6796.field_36415.decode(json)));
         loadData("worldgen/structure", (id, json) -> {
@@ -142,6 +158,7 @@ public final class Main {
             server.addWorld(new class_3218(server, class_5321.method_29179(class_7924.field_41223, dimension.getKey()), codec.decode(generator),
                     SEED, type.comp_651(), type.comp_652()));
         }
+        server.loadTime();
         CommandRegistrationCallback.EVENT.invoker().register(server.getCommandDispatcher(), null, null);
         ServerLifecycleEvents.SERVER_STARTED.invoker().onServerStarted(server);
         class_3218 overworld = server.method_30002();
@@ -178,17 +195,57 @@ public final class Main {
             }
             case "/tp" -> {
                 class_3218 world = player.method_51469();
-                int at = 1;
-                if (words.length == 5) {
+                // x y z, optionally after a world and before yaw and pitch.
+                int at = words.length % 2 == 0 ? 1 : 2;
+                if (at == 2) {
                     world = server.method_3847(class_5321.method_29179(class_7924.field_41223, new class_2960(words[1])));
                     if (world == null) {
                         System.out.println("[error] No world " + words[1]);
                         return true;
                     }
-                    at = 2;
                 }
+                boolean turns = words.length > at + 3;
                 player.method_14251(world, Double.parseDouble(words[at]), Double.parseDouble(words[at + 1]), Double.parseDouble(words[at + 2]),
-                        player.method_36454(), player.method_36455());
+                        turns ? Float.parseFloat(words[at + 3]) : player.method_36454(), turns ? Float.parseFloat(words[at + 4]) : player.method_36455());
+            }
+            case "/use" -> {
+                // A right click on the block: Fabric's callback first, then the block's own use unless the callback decided.
+                class_2338 pos = blockPos(words);
+                class_2680 state = player.method_37908().method_8320(pos);
+                class_3965 hit = new class_3965(class_243.method_24953(pos), class_2350.field_11036, pos, false);
+                class_1269 result = UseBlockCallback.EVENT.invoker().interact(player, player.method_37908(), class_1268.field_5808, hit);
+                if (result == class_1269.field_5811) {
+                    result = state.method_26204().method_9534(state, player.method_37908(), pos, player, class_1268.field_5808, hit);
+                }
+                System.out.println("[feedback] Used " + state + " at " + pos.method_23854() + (result == class_1269.field_5811 ? ", nothing happened" : ""));
+            }
+            case "/attack" -> {
+                // The player hits the nearest living entity within reach, as a survival player's attack does.
+                class_1309 target = null;
+                for (class_1309 entity : player.method_51469().method_8390(class_1309.class, new class_238(player.method_23317() - REACH, player.method_23318() - REACH,
+                        player.method_23321() - REACH, player.method_23317() + REACH, player.method_23318() + REACH, player.method_23321() + REACH),
+                        entity -> entity != player && entity.method_5732() && player.method_5858(entity) <= REACH * REACH)) {
+                    if (target == null || player.method_5858(entity) < player.method_5858(target)) {
+                        target = entity;
+                    }
+                }
+                if (target == null) {
+                    System.out.println("[feedback] Nothing to hit within reach");
+                    return true;
+                }
+                boolean hurt = target.method_5643(new class_1282("player", player, player), 1.0f);
+                System.out.println("[feedback] Hit " + target + (hurt ? "" : ", which took no damage"));
+            }
+            case "/drop" -> {
+                class_1792 item = class_7923.field_41178.method_10223(new class_2960(words[1]));
+                if (item == null) {
+                    System.out.println("[error] Unknown item " + words[1]);
+                    return true;
+                }
+                // Items do not fall here, so the stack comes to rest where a throw lands: two blocks ahead, at the player's feet.
+                double yaw = Math.toRadians(player.method_36454());
+                player.method_37908().method_8649(new class_1542(player.method_37908(), player.method_23317() - Math.sin(yaw) * 2.0, player.method_23318(),
+                        player.method_23321() + Math.cos(yaw) * 2.0, new class_1799(item, words.length > 2 ? Integer.parseInt(words[2]) : 1)));
             }
             case "/summon" -> {
                 class_1299<?> type = class_7923.field_41177.method_10223(new class_2960(words[1]));
@@ -292,7 +349,7 @@ public final class Main {
                     class_1923 pieceChunk = new class_1923(cx, cz);
                     class_3341 chunkBox = new class_3341(pieceChunk.method_8326(), world.method_31607(), pieceChunk.method_8328(),
                             pieceChunk.method_8327(), world.method_31600() - 1, pieceChunk.method_8329());
-                    piece.method_14931(world, null, world.getGenerator(), random, chunkBox, pieceChunk, position.get().comp_571());
+                    piece.method_14931(new class_3233(world, world.method_8497(cx, cz)), null, world.getGenerator(), random, chunkBox, pieceChunk, position.get().comp_571());
                 }
             }
         }

@@ -1,5 +1,8 @@
 package net.minecraft.server;
 
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -8,6 +11,7 @@ import com.mojang.brigadier.CommandDispatcher;
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerTickEvents;
 import net.minecraft.class_1937;
 import net.minecraft.class_2168;
+import net.minecraft.class_2487;
 import net.minecraft.class_2989;
 import net.minecraft.class_3218;
 import net.minecraft.class_3324;
@@ -17,6 +21,8 @@ import net.minecraft.class_60;
 
 /** Stand-in for Minecraft's MinecraftServer; not the real game. Holds the worlds and ticks them. */
 public class MinecraftServer {
+    private static final Path LEVEL = Path.of("world", "level.dat");
+
     private final Map<class_5321<class_1937>, class_3218> worlds = new LinkedHashMap<>();
     private final class_3324 playerManager = new class_3324();
     private final class_60 lootManager = new class_60();
@@ -68,5 +74,28 @@ public class MinecraftServer {
         }
         this.ticks++;
         ServerTickEvents.END_SERVER_TICK.invoker().onEndTick(this);
+    }
+
+    /** Reads the time that the last run saved in level.dat, so that saved tick stamps stay in step. */
+    public void loadTime() throws IOException {
+        if (Files.exists(LEVEL)) {
+            long time = class_2487.readFile(LEVEL).method_10562("Data").method_10537("Time");
+            for (class_3218 world : this.worlds.values()) {
+                world.setTime(time);
+            }
+        }
+    }
+
+    /** Saves each world's persistent states and the time, as the server does when it stops. */
+    public void save() throws IOException {
+        for (class_3218 world : this.worlds.values()) {
+            world.method_17983().save();
+        }
+        class_2487 data = new class_2487();
+        data.method_10544("Time", method_30002().method_8510());
+        class_2487 root = new class_2487();
+        root.method_10566("Data", data);
+        Files.createDirectories(LEVEL.getParent());
+        root.writeFile(LEVEL);
     }
 }
