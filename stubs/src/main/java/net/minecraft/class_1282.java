@@ -21,6 +21,10 @@ public class class_1282 {
         return attacker;
     }
 
+    public boolean method_48789(class_6862<class_8110> tag) {
+        return class_8103.contains(tag, name);
+    }
+
     @Override
     public String toString() {
         return "DamageSource (" + name + ")";

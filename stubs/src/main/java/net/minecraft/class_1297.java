@@ -29,6 +29,7 @@ public abstract class class_1297 {
     private boolean invulnerable;
     private boolean silent;
     private boolean noGravity;
+    private boolean sprinting;
     private class_1297 vehicle;
 
     public class_1297(class_1299<?> type, class_1937 world) {
@@ -325,6 +326,21 @@ public abstract class class_1297 {
 
     public void method_5875(boolean noGravity) {
         this.noGravity = noGravity;
+    }
+
+    public boolean method_5624() {
+        return this.sprinting;
+    }
+
+    public void method_5728(boolean sprinting) {
+        this.sprinting = sprinting;
+    }
+
+    /** Drops a stack as an item entity where this entity stands. */
+    public class_1542 method_5775(class_1799 stack) {
+        class_1542 item = new class_1542(this.world, this.x, this.y, this.z, stack);
+        this.world.method_8649(item);
+        return item;
     }
 
     public boolean method_5765() {

@@ -23,6 +23,8 @@ public class class_1299<T extends class_1297> {
     public static final class_1299<?> field_6145 = registerVanilla("witch", class_1311.field_6302, 0.6f, 1.95f, 8);
     public static final class_1299<?> field_6051 = registerVanilla("zombie", class_1311.field_6302, 0.6f, 1.95f, 8);
     public static final class_1299<?> field_6054 = registerVanilla("zombie_villager", class_1311.field_6302, 0.6f, 1.95f, 8);
+    static final class_1299<class_1690> BOAT = register("boat",
+            class_1300.<class_1690>method_5903(class_1690::new, class_1311.field_17715).method_17687(1.375f, 0.5625f).method_27299(10));
 
     private final class_4049<T> factory;
     private final class_1311 spawnGroup;
@@ -46,9 +48,10 @@ public class class_1299<T extends class_1297> {
         return class_2378.method_10230(class_7923.field_41177, new class_2960(id), builder.method_5905(id));
     }
 
-    // Mobs whose classes the mod never touches: typed and registered, but without a factory.
+    // Mobs whose classes the mod never touches: typed and registered, each made as a plain mob.
     private static class_1299<?> registerVanilla(String id, class_1311 group, float width, float height, int trackingRange) {
-        return register(id, class_1300.<class_1308>method_5902(group).method_17687(width, height).method_27299(trackingRange));
+        return register(id, class_1300.<class_1314>method_5903((type, world) -> new class_1314(type, world) {
+        }, group).method_17687(width, height).method_27299(trackingRange));
     }
 
     public static class_2960 method_5890(class_1299<?> type) {

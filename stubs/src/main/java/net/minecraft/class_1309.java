@@ -63,11 +63,20 @@ public abstract class class_1309 extends class_1297 {
         if (this.method_5655() || this.method_31481() || this.method_29504()) {
             return false;
         }
-        this.method_6033(this.health - amount);
+        this.method_6074(source, amount);
         if (this.method_29504()) {
             this.method_6078(source);
         }
         return true;
+    }
+
+    /** The damage lands: health drops by the amount. */
+    protected void method_6074(class_1282 source, float amount) {
+        this.method_6033(this.health - amount);
+    }
+
+    public void method_6025(float amount) {
+        this.method_6033(this.health + amount);
     }
 
     public void method_6078(class_1282 source) {
@@ -131,6 +140,10 @@ public abstract class class_1309 extends class_1297 {
 
     public class_1799 method_6047() {
         return this.mainHandStack;
+    }
+
+    public class_1799 method_5998(class_1268 hand) {
+        return hand == class_1268.field_5808 ? this.method_6047() : this.offHandStack;
     }
 
     public void method_6122(class_1268 hand, class_1799 stack) {

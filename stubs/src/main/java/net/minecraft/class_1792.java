@@ -5,7 +5,7 @@ public class class_1792 implements class_1935 {
     private final int maxCount;
     private final int maxDamage;
     private final class_1814 rarity;
-    private final boolean food;
+    private final class_4174 food;
 
     public class_1792(class_1793 settings) {
         this.maxCount = settings.maxCount;
@@ -24,7 +24,36 @@ public class class_1792 implements class_1935 {
     }
 
     boolean isFood() {
+        return food != null;
+    }
+
+    public class_4174 method_19264() {
         return food;
+    }
+
+    /** Use in hand: food starts being eaten when the player may eat; other items do nothing. */
+    public class_1271<class_1799> method_7836(class_1937 world, class_1657 user, class_1268 hand) {
+        class_1799 stack = user.method_5998(hand);
+        if (food == null) {
+            return class_1271.pass(stack);
+        }
+        if (!user.method_7332(false)) {
+            return class_1271.method_22431(stack);
+        }
+        user.startUsing(hand);
+        return class_1271.consume(stack);
+    }
+
+    /** Ticks an item is used for before it is done; food takes 32. */
+    int useTime() {
+        return food != null ? 32 : 0;
+    }
+
+    /** Done using: food is eaten. */
+    void finishUsing(class_1799 stack, class_1937 world, class_1657 user) {
+        if (food != null) {
+            user.method_18866(world, stack);
+        }
     }
 
     @Override
@@ -38,7 +67,7 @@ public class class_1792 implements class_1935 {
         int maxCount = 64;
         int maxDamage;
         class_1814 rarity = class_1814.field_8906;
-        boolean food;
+        class_4174 food;
 
         public class_1793 method_7894(class_1814 rarity) {
             this.rarity = rarity;
@@ -61,8 +90,8 @@ public class class_1792 implements class_1935 {
             return this;
         }
 
-        class_1793 food() {
-            this.food = true;
+        class_1793 food(int hunger, float saturationModifier) {
+            this.food = new class_4174(hunger, saturationModifier);
             return this;
         }
     }

@@ -40,6 +40,11 @@ public final class class_1799 {
         return split;
     }
 
+    // A used-up stack keeps its item here.
+    public class_1792 method_7909() {
+        return item;
+    }
+
     public int method_7914() {
         return item == null ? 64 : item.maxCount();
     }

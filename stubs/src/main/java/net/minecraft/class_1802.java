@@ -21,10 +21,13 @@ public final class class_1802 {
     public static final class_1792 field_8407 = register("paper", new class_1792.class_1793());
     public static final class_1792 field_8606 = register("bone", new class_1792.class_1793());
     public static final class_1792 field_8803 = register("egg", new class_1792.class_1793().maxCount(16));
-    public static final class_1792 field_8229 = register("bread", new class_1792.class_1793().food());
-    public static final class_1792 field_8511 = register("rotten_flesh", new class_1792.class_1793().food());
+    public static final class_1792 field_8229 = register("bread", new class_1792.class_1793().food(5, 0.6F));
+    public static final class_1792 field_8511 = register("rotten_flesh", new class_1792.class_1793().food(4, 0.1F));
     public static final class_1792 field_8251 = register("compass", new class_1792.class_1793());
     public static final class_1792 field_8895 = register("map", new class_1792.class_1793());
+    static final class_1792 BOW = register("bow", new class_1753(new class_1792.class_1793().maxDamage(384)));
+    static final class_1792 ARROW = register("arrow", new class_1792.class_1793());
+    static final class_1792 OAK_BOAT = register("oak_boat", new class_1792.class_1793().maxCount(1));
 
     private class_1802() {
     }

@@ -9,10 +9,12 @@ public abstract class class_1937 implements class_1936 {
     public final class_5819 field_9229;
     public final boolean field_9236;
     private final class_5321<class_1937> key;
+    private final class_2874 dimensionType;
     protected long time;
 
-    protected class_1937(class_5321<class_1937> key, boolean isClient, long seed) {
+    protected class_1937(class_5321<class_1937> key, class_2874 dimensionType, boolean isClient, long seed) {
         this.key = key;
+        this.dimensionType = dimensionType;
         this.field_9236 = isClient;
         this.field_9229 = class_5819.method_43049(seed ^ key.method_29177().hashCode());
     }
@@ -24,6 +26,15 @@ public abstract class class_1937 implements class_1936 {
     @Override
     public long method_8510() {
         return this.time;
+    }
+
+    public class_2874 method_8597() {
+        return this.dimensionType;
+    }
+
+    /** The time of day: the dimension type's fixed time where it has one, else the world's time. */
+    public long method_8532() {
+        return this.dimensionType.comp_641().orElse(this.time);
     }
 
     public abstract class_1657 method_18470(java.util.UUID uuid);

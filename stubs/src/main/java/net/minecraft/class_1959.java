@@ -4,9 +4,12 @@ import com.mojang.serialization.Codec;
 import com.mojang.serialization.codecs.RecordCodecBuilder;
 
 import java.util.List;
+import java.util.Map;
 
 /** Stand-in for Minecraft's Biome (intermediary class_1959); not the real game. */
 // Only the climate settings and the feature lists are modelled; other biome JSON fields are ignored.
+// No biome file here lists spawners, so each biome's spawn settings hold none, with the game's
+// default creature spawn probability.
 public final class class_1959 {
     public static final Codec<class_1959> field_24677 = RecordCodecBuilder.create(instance -> instance.group(
             Codec.BOOL.fieldOf("has_precipitation").orElse(true).forGetter(b -> b.hasPrecipitation),
@@ -19,6 +22,7 @@ public final class class_1959 {
     private final float temperature;
     private final float downfall;
     private final List<List<String>> features;
+    private final class_5483 spawnSettings = new class_5483(Map.of(), 0.1F);
 
     private class_1959(boolean hasPrecipitation, float temperature, float downfall, List<List<String>> features) {
         this.hasPrecipitation = hasPrecipitation;
@@ -30,6 +34,10 @@ public final class class_1959 {
     /** Placed feature ids per generation step, as the biome file lists them. */
     public List<List<String>> features() {
         return this.features;
+    }
+
+    public class_5483 method_30966() {
+        return this.spawnSettings;
     }
 
     public float method_8712() {

@@ -16,6 +16,9 @@ public record class_2874(OptionalLong comp_641, boolean comp_642, boolean comp_6
     private static final int MIN_HEIGHT = -2032;
 
     public static final Codec<class_2874> field_24756 = MapCodec.of(class_2874::decode).codec();
+    // The overworld's type, which the game builds in code.
+    public static final class_2874 OVERWORLD = new class_2874(OptionalLong.empty(), true, false, false, true, 1.0, true, false, -64, 384, 384,
+            class_6862.method_40092(class_7924.field_41254, new class_2960("infiniburn_overworld")), new class_2960("overworld"), 0.0f);
 
     private static class_2874 decode(JsonObject o) {
         Optional<Long> fixedTime = Codec.LONG.optionalFieldOf("fixed_time").decode(o);

@@ -25,8 +25,8 @@ public class class_3218 extends class_1937 implements class_5281 {
     private final List<class_1297> entities = new ArrayList<>();
     private final class_26 persistentStates = new class_26();
 
-    public class_3218(MinecraftServer server, class_5321<class_1937> key, class_2794 generator, long seed, int bottomY, int height) {
-        super(key, false, seed);
+    public class_3218(MinecraftServer server, class_5321<class_1937> key, class_2794 generator, long seed, int bottomY, int height, class_2874 type) {
+        super(key, type, false, seed);
         this.server = server;
         this.generator = generator;
         this.seed = seed;
@@ -224,11 +224,12 @@ public class class_3218 extends class_1937 implements class_5281 {
     }
 
     /**
-     * One server tick of this world: time passes and every entity ticks, then touches the block at
-     * its feet; removed ones leave.
+     * One server tick of this world: time passes, natural spawning runs and every entity ticks, then
+     * touches the block at its feet; removed ones leave.
      */
     public void tick() {
         this.time++;
+        class_1948.spawn(this);
         for (class_1297 entity : new ArrayList<>(this.entities)) {
             if (!entity.method_31481()) {
                 entity.method_5773();

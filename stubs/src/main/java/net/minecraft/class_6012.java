@@ -23,6 +23,10 @@ public class class_6012<E> {
         return this.entries;
     }
 
+    public boolean method_34993() {
+        return this.entries.isEmpty();
+    }
+
     @Override
     public String toString() {
         return "Pool" + this.entries;

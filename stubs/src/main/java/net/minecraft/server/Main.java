@@ -34,10 +34,15 @@ import net.fabricmc.loader.api.FabricLoader;
 import net.minecraft.class_173;
 import net.minecraft.class_181;
 import net.minecraft.class_243;
+import net.minecraft.class_1268;
+import net.minecraft.class_1282;
 import net.minecraft.class_1297;
 import net.minecraft.class_1299;
 import net.minecraft.class_1308;
 import net.minecraft.class_1542;
+import net.minecraft.class_1792;
+import net.minecraft.class_1799;
+import net.minecraft.class_1802;
 import net.minecraft.class_1923;
 import net.minecraft.class_1937;
 import net.minecraft.class_1959;
@@ -70,7 +75,8 @@ import net.minecraft.class_8567;
  * Stand-in for the dedicated server's start; not the real game. Like Fabric Loader it reads
  * fabric.mod.json and runs the main entrypoints, then builds the overworld and every dimension in
  * data/(ns)/dimension, lets one operator join, and runs the lines of standard input as that
- * player's chat commands. Host commands: /tick [n], /tp [world] x y z, /summon type [persistent], /where.
+ * player's chat commands. Host commands: /tick [n], /tp [world] x y z, /summon type [persistent], /where,
+ * /give, /damage, /time query daytime, /use (the held item), /sprint and /status.
  */
 public final class Main {
     private static final long SEED = 20100630L;
@@ -114,6 +120,7 @@ public final class Main {
         loadData("dimension_type", (id, json) -> types.put(id, class_2378.method_10230(class_7923.getOrCreate(class_7924.field_41241), id, class_2874.field_24756.decode(json))));
         loadData("dimension", (id, json) -> DIMENSIONS.put(id, json.getAsJsonObject()));
         class_3031.field_13517.getClass();
+        class_1802.field_8600.getClass();
         loadData("worldgen/configured_feature", (id, json) -> class_2378.method_10230(class_7923.getOrCreate(class_7924.field_41239), id, class_2975.field_24833.decode(json)));
         loadData("worldgen/placed_feature", (id, json) -> class_2378.method_10230(class_7923.getOrCreate(class_7924.field_41245), id, class_6796.field_36415.decode(json)));
         loadData("worldgen/structure", (id, json) -> {
@@ -134,13 +141,13 @@ public final class Main {
     public static class_3222 start(boolean dataDimensions) throws IOException, ReflectiveOperationException {
         loadMods();
         MinecraftServer server = new MinecraftServer();
-        server.addWorld(new class_3218(server, class_1937.field_25179, new OverworldGenerator(plains), SEED, -64, 384));
+        server.addWorld(new class_3218(server, class_1937.field_25179, new OverworldGenerator(plains), SEED, -64, 384, class_2874.OVERWORLD));
         for (Map.Entry<class_2960, JsonObject> dimension : dataDimensions ? DIMENSIONS.entrySet() : Map.<class_2960, JsonObject>of().entrySet()) {
             class_2874 type = dimensionTypes.get(new class_2960(dimension.getValue().get("type").getAsString()));
             JsonObject generator = dimension.getValue().getAsJsonObject("generator");
             Codec<? extends class_2794> codec = class_7923.field_41157.method_10223(new class_2960(generator.get("type").getAsString()));
             server.addWorld(new class_3218(server, class_5321.method_29179(class_7924.field_41223, dimension.getKey()), codec.decode(generator),
-                    SEED, type.comp_651(), type.comp_652()));
+                    SEED, type.comp_651(), type.comp_652(), type));
         }
         CommandRegistrationCallback.EVENT.invoker().register(server.getCommandDispatcher(), null, null);
         ServerLifecycleEvents.SERVER_STARTED.invoker().onServerStarted(server);
@@ -237,6 +244,41 @@ public final class Main {
                         stack -> player.method_37908().method_8649(new class_1542(player.method_37908(), center.field_1352, center.field_1351, center.field_1350, stack)));
                 System.out.println("[feedback] Broke " + state + " at " + pos.method_23854());
             }
+            case "/give" -> {
+                class_1792 item = class_7923.field_41178.method_10223(new class_2960(words[2]));
+                if (item == null) {
+                    System.out.println("[error] Unknown item '" + words[2] + "'");
+                    return true;
+                }
+                player.method_31548().method_7394(new class_1799(item, words.length > 3 ? Integer.parseInt(words[3]) : 1));
+            }
+            case "/damage" -> {
+                // The target is @s or @e[type=id], the nearest entity of that type.
+                class_1297 target = words[1].equals("@s") ? player : null;
+                class_1299<?> type = target != null ? null
+                        : class_7923.field_41177.method_10223(new class_2960(words[1].replaceAll("^@e\\[type=(.*)]$", "$1")));
+                for (class_1297 entity : player.method_51469().method_27909()) {
+                    if (entity.method_5864() == type && (target == null || player.method_5858(entity) < player.method_5858(target))) {
+                        target = entity;
+                    }
+                }
+                if (target == null) {
+                    System.out.println("[error] No entity was found");
+                    return true;
+                }
+                String damageType = words.length > 3 ? new class_2960(words[3]).method_12832() : "generic";
+                target.method_5643(new class_1282(damageType, null, null), Float.parseFloat(words[2]));
+                System.out.println("[feedback] Applied " + words[2] + " damage to " + class_1299.method_5890(target.method_5864()));
+            }
+            case "/time" -> System.out.println("[feedback] The time is " + player.method_37908().method_8532() % 24000);
+            case "/use" -> {
+                class_1799 stack = player.method_5998(class_1268.field_5808);
+                System.out.println("[use] " + (stack.method_7960() ? "nothing in hand"
+                        : stack.method_7909() + ": " + stack.method_7909().method_7836(player.method_37908(), player, class_1268.field_5808).result()));
+            }
+            case "/sprint" -> player.method_5728(true);
+            case "/status" -> System.out.printf("[status] health %.1f/%.1f, %s, sprinting %s, attack cooldown %.2f%n", player.method_6032(),
+                    player.method_6063(), player.method_7344(), player.method_5624(), player.method_7261(0.0F));
             case "/where" -> {
                 class_2338 feet = player.method_24515();
                 System.out.printf("[where] %s at %.1f %.1f %.1f, standing on %s, biome %s%n", player.method_37908().method_27983().method_29177(),
