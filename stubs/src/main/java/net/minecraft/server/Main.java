@@ -150,13 +150,13 @@ public final class Main {
     public static class_3222 start(boolean dataDimensions) throws IOException, ReflectiveOperationException {
         loadMods();
         MinecraftServer server = new MinecraftServer();
-        server.addWorld(new class_3218(server, class_1937.field_25179, new OverworldGenerator(plains), SEED, -64, 384));
+        server.addWorld(new class_3218(server, class_1937.field_25179, new OverworldGenerator(plains), SEED, -64, 384, class_2874.OVERWORLD));
         for (Map.Entry<class_2960, JsonObject> dimension : dataDimensions ? DIMENSIONS.entrySet() : Map.<class_2960, JsonObject>of().entrySet()) {
             class_2874 type = dimensionTypes.get(new class_2960(dimension.getValue().get("type").getAsString()));
             JsonObject generator = dimension.getValue().getAsJsonObject("generator");
             Codec<? extends class_2794> codec = class_7923.field_41157.method_10223(new class_2960(generator.get("type").getAsString()));
             server.addWorld(new class_3218(server, class_5321.method_29179(class_7924.field_41223, dimension.getKey()), codec.decode(generator),
-                    SEED, type.comp_651(), type.comp_652()));
+                    SEED, type.comp_651(), type.comp_652(), type));
         }
         server.loadTime();
         CommandRegistrationCallback.EVENT.invoker().register(server.getCommandDispatcher(), null, null);
@@ -209,6 +209,13 @@ public final class Main {
                         turns ? Float.parseFloat(words[at + 3]) : player.method_36454(), turns ? Float.parseFloat(words[at + 4]) : player.method_36455());
             }
             case "/use" -> {
+                if (words.length == 1) {
+                    // No block named: the player uses the held item.
+                    class_1799 stack = player.method_5998(class_1268.field_5808);
+                    System.out.println("[use] " + (stack.method_7960() ? "nothing in hand"
+                            : stack.method_7909() + ": " + stack.method_7909().method_7836(player.method_37908(), player, class_1268.field_5808).result()));
+                    return true;
+                }
                 // A right click on the block: Fabric's callback first, then the block's own use unless the callback decided.
                 class_2338 pos = blockPos(words);
                 class_2680 state = player.method_37908().method_8320(pos);
@@ -234,6 +241,7 @@ public final class Main {
                     return true;
                 }
                 boolean hurt = target.method_5643(new class_1282("player", player, player), 1.0f);
+                player.method_7350();
                 System.out.println("[feedback] Hit " + target + (hurt ? "" : ", which took no damage"));
             }
             case "/drop" -> {
@@ -294,6 +302,36 @@ public final class Main {
                         stack -> player.method_37908().method_8649(new class_1542(player.method_37908(), center.field_1352, center.field_1351, center.field_1350, stack)));
                 System.out.println("[feedback] Broke " + state + " at " + pos.method_23854());
             }
+            case "/give" -> {
+                class_1792 item = class_7923.field_41178.method_10223(new class_2960(words[2]));
+                if (item == null) {
+                    System.out.println("[error] Unknown item '" + words[2] + "'");
+                    return true;
+                }
+                player.method_31548().method_7394(new class_1799(item, words.length > 3 ? Integer.parseInt(words[3]) : 1));
+            }
+            case "/damage" -> {
+                // The target is @s or @e[type=id], the nearest entity of that type.
+                class_1297 target = words[1].equals("@s") ? player : null;
+                class_1299<?> type = target != null ? null
+                        : class_7923.field_41177.method_10223(new class_2960(words[1].replaceAll("^@e\\[type=(.*)]$", "$1")));
+                for (class_1297 entity : player.method_51469().method_27909()) {
+                    if (entity.method_5864() == type && (target == null || player.method_5858(entity) < player.method_5858(target))) {
+                        target = entity;
+                    }
+                }
+                if (target == null) {
+                    System.out.println("[error] No entity was found");
+                    return true;
+                }
+                String damageType = words.length > 3 ? new class_2960(words[3]).method_12832() : "generic";
+                target.method_5643(new class_1282(damageType, null, null), Float.parseFloat(words[2]));
+                System.out.println("[feedback] Applied " + words[2] + " damage to " + class_1299.method_5890(target.method_5864()));
+            }
+            case "/time" -> System.out.println("[feedback] The time is " + player.method_37908().method_8532() % 24000);
+            case "/sprint" -> player.method_5728(true);
+            case "/status" -> System.out.printf("[status] health %.1f/%.1f, %s, sprinting %s, attack cooldown %.2f%n", player.method_6032(),
+                    player.method_6063(), player.method_7344(), player.method_5624(), player.method_7261(0.0F));
             case "/where" -> {
                 class_2338 feet = player.method_24515();
                 System.out.printf("[where] %s at %.1f %.1f %.1f, standing on %s, biome %s%n", player.method_37908().method_27983().method_29177(),
