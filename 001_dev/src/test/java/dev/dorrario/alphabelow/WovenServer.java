@@ -16,11 +16,16 @@ public final class WovenServer {
     }
 
     public static String run(String config, String... lines) throws Exception {
+        return runOn(System.getProperty("java.class.path"), config, lines);
+    }
+
+    /** The same on another class path, such as one that a profile adds a mod to. */
+    public static String runOn(String classPath, String config, String... lines) throws Exception {
         Path game = Files.createTempDirectory(Path.of("").toAbsolutePath(), "woven");
         Files.createDirectories(game.resolve("config"));
         Files.writeString(game.resolve("config/alpha_below.json"), config);
         Process server = new ProcessBuilder(Path.of(System.getProperty("java.home"), "bin", "java").toString(),
-                "-cp", System.getProperty("java.class.path"), WeavingLauncher.class.getName())
+                "-cp", classPath, WeavingLauncher.class.getName())
                 .directory(game.toFile()).redirectErrorStream(true).start();
         try (OutputStream in = server.getOutputStream()) {
             in.write(String.join("\n", lines).getBytes(StandardCharsets.UTF_8));

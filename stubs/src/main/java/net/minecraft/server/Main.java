@@ -2,7 +2,6 @@ package net.minecraft.server;
 
 import java.io.BufferedReader;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.Reader;
 import java.net.URI;
@@ -12,13 +11,16 @@ import java.nio.file.FileSystem;
 import java.nio.file.FileSystems;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Enumeration;
+import java.util.List;
 import java.util.Map;
 import java.util.Optional;
 import java.util.TreeMap;
 import java.util.stream.Stream;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -108,17 +110,27 @@ public final class Main {
     }
 
     /**
-     * Like Fabric Loader: reads fabric.mod.json and calls its main entrypoints, then reads the data
-     * (biomes, dimension types, dimensions). The registries are the game's, so this runs once.
+     * Like Fabric Loader: reads every fabric.mod.json and calls their main entrypoints, then reads the
+     * data (biomes, dimension types, dimensions). The registries are the game's, so this runs once.
      */
     public static synchronized void loadMods() throws IOException, ReflectiveOperationException {
         if (dimensionTypes != null) {
             return;
         }
-        JsonObject mod = readJson("fabric.mod.json");
-        FabricLoader.getInstance().addMod(mod.get("id").getAsString(), mod.get("version").getAsString());
-        for (JsonElement entry : mod.getAsJsonObject("entrypoints").getAsJsonArray("main")) {
-            ((ModInitializer) Class.forName(entry.getAsString()).getDeclaredConstructor().newInstance()).onInitialize();
+        // Each fabric.mod.json on the class path is an installed mod, and all are known before any entrypoint runs.
+        List<JsonObject> mods = new ArrayList<>();
+        for (URL url : Collections.list(Main.class.getClassLoader().getResources("fabric.mod.json"))) {
+            try (Reader in = new InputStreamReader(url.openStream(), StandardCharsets.UTF_8)) {
+                JsonObject mod = JsonParser.parseReader(in).getAsJsonObject();
+                FabricLoader.getInstance().addMod(mod.get("id").getAsString(), mod.get("version").getAsString());
+                mods.add(mod);
+            }
+        }
+        for (JsonObject mod : mods) {
+            JsonArray main = mod.getAsJsonObject("entrypoints").getAsJsonArray("main");
+            for (JsonElement entry : main == null ? new JsonArray() : main) {
+                ((ModInitializer) Class.forName(entry.getAsString()).getDeclaredConstructor().newInstance()).onInitialize();
+            }
         }
         class_2378<class_1959> biomes = class_7923.getOrCreate(class_7924.field_41236);
         loadData("worldgen/biome", (id, json) -> class_2378.method_10230(biomes, id, class_1959.field_24677.decode(json)));
@@ -441,15 +453,6 @@ public final class Main {
             return Path.of(uri);
         } catch (java.net.URISyntaxException e) {
             throw new IOException(e);
-        }
-    }
-
-    private static JsonObject readJson(String resource) throws IOException {
-        try (InputStream in = Main.class.getClassLoader().getResourceAsStream(resource)) {
-            if (in == null) {
-                throw new IOException("no " + resource + " on the class path");
-            }
-            return JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
         }
     }
 }

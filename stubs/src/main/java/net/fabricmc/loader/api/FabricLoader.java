@@ -7,7 +7,7 @@ import java.util.Optional;
 
 /**
  * Stand-in for Fabric Loader's FabricLoader. The stand-in server (net.minecraft.server.Main) adds
- * the mods it read from fabric.mod.json; the game folder is the working directory.
+ * each mod whose fabric.mod.json is on the class path; the game folder is the working directory.
  */
 public final class FabricLoader {
     private static final FabricLoader INSTANCE = new FabricLoader();
