@@ -46,6 +46,10 @@ public abstract class class_1309 extends class_1297 {
         return (float) this.attributes.valueOf(class_5132.MAX_HEALTH, 20.0);
     }
 
+    public int method_6096() {
+        return class_3532.method_15357(this.attributes.valueOf(class_5132.ARMOR, 0.0));
+    }
+
     public float method_6032() {
         return this.health;
     }

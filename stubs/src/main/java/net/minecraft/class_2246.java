@@ -71,6 +71,53 @@ public final class class_2246 {
     public static final class_2248 field_22106 = register("crimson_wall_sign", new class_2551(sign()));
     public static final class_2248 field_22105 = register("warped_sign", new class_2508(sign()));
     public static final class_2248 field_22107 = register("warped_wall_sign", new class_2551(sign()));
+    // The blocks below are named by the client's texture maps.
+    public static final class_2248 field_10418 = register("coal_ore", new class_2248(stone(3.0F, 3.0F)));
+    public static final class_2248 field_10212 = register("iron_ore", new class_2248(stone(3.0F, 3.0F)));
+    public static final class_2248 field_10571 = register("gold_ore", new class_2248(stone(3.0F, 3.0F)));
+    public static final class_2248 field_10442 = register("diamond_ore", new class_2248(stone(3.0F, 3.0F)));
+    public static final class_2248 field_10080 = register("redstone_ore", new class_2248(stone(3.0F, 3.0F)));
+    public static final class_2248 field_10090 = register("lapis_ore", new class_2248(stone(3.0F, 3.0F)));
+    public static final class_2248 field_10182 = register("dandelion", new class_2248(plant()));
+    public static final class_2248 field_10449 = register("poppy", new class_2248(plant()));
+    public static final class_2248 field_10086 = register("blue_orchid", new class_2248(plant()));
+    public static final class_2248 field_10424 = register("sugar_cane", new class_2248(plant()));
+    public static final class_2248 field_10394 = register("oak_sapling", new class_2248(plant()));
+    public static final class_2248 field_10261 = register("pumpkin", new class_2248(class_4970.class_2251.method_9637().method_9632(1.0F)));
+    public static final class_2248 field_10504 = register("bookshelf", new class_2248(class_4970.class_2251.method_9637().method_9632(1.5F)));
+    public static final class_2248 field_10295 = register("ice", new class_2248(class_4970.class_2251.method_9637().method_9632(0.5F).method_22488()));
+    public static final class_2248 field_10460 = register("clay", new class_2248(class_4970.class_2251.method_9637().method_9632(0.6F)));
+    public static final class_2248 field_10258 = register("sponge", new class_2248(class_4970.class_2251.method_9637().method_9632(0.6F)));
+    public static final class_2248 field_22423 = register("crying_obsidian", new class_2248(stone(50.0F, 1200.0F).method_9631(state -> 10)));
+    public static final class_2248 field_10137 = register("oak_trapdoor", new class_2248(class_4970.class_2251.method_9637().method_9632(3.0F).method_22488()));
+    public static final class_2248 field_10446 = register("white_wool", new class_2248(class_4970.class_2251.method_9637().method_9632(0.8F)));
+    public static final class_2248 field_10477 = register("snow", new class_2248(class_4970.class_2251.method_9637().method_9632(0.1F).method_22488()));
+    public static final class_2248 field_10085 = register("iron_block", new class_2248(stone(5.0F, 6.0F)));
+    public static final class_2248 field_10201 = register("diamond_block", new class_2248(stone(5.0F, 6.0F)));
+    public static final class_2248 field_10009 = register("jack_o_lantern", new class_2248(class_4970.class_2251.method_9637().method_9632(1.0F).method_9631(state -> 15)));
+    public static final class_2248 field_10428 = register("dead_bush", new class_2248(plant()));
+    public static final class_2248 field_10362 = register("farmland", new class_2248(class_4970.class_2251.method_9637().method_9632(0.6F).method_22488()));
+    public static final class_2248 field_10375 = register("tnt", new class_2248(class_4970.class_2251.method_9637().method_9618()));
+    public static final class_2248 field_10293 = register("wheat", new class_2248(plant()));
+    public static final class_2248 field_10183 = register("cake", new class_2248(class_4970.class_2251.method_9637().method_9632(0.5F).method_22488()));
+    public static final class_2248 field_10609 = register("carrots", new class_2248(plant()));
+    public static final class_2248 field_10247 = register("potatoes", new class_2248(plant()));
+    public static final class_2248 field_10167 = register("rail", new class_2248(class_4970.class_2251.method_9637().method_9634().method_9632(0.7F)));
+    public static final class_2248 field_10425 = register("powered_rail", new class_2248(class_4970.class_2251.method_9637().method_9634().method_9632(0.7F)));
+    public static final class_2248 field_10025 = register("detector_rail", new class_2248(class_4970.class_2251.method_9637().method_9634().method_9632(0.7F)));
+    public static final class_2248 field_10546 = register("activator_rail", new class_2248(class_4970.class_2251.method_9637().method_9634().method_9632(0.7F)));
+    public static final class_2248 field_10450 = register("repeater", new class_2248(class_4970.class_2251.method_9637().method_9618().method_22488()));
+    public static final class_2248 field_10301 = register("redstone_wall_torch", new class_2248(class_4970.class_2251.method_9637().method_9634().method_9618().method_9631(state -> 7)));
+    public static final class_2248 field_10316 = register("nether_portal", new class_2248(class_4970.class_2251.method_9637().method_9634().method_9632(-1.0F).method_9631(state -> 11)));
+    public static final class_2248 field_10588 = register("lily_pad", new class_2248(class_4970.class_2251.method_9637().method_9618().method_22488()));
+    public static final class_2248 field_10188 = register("oak_fence_gate", new class_2248(class_4970.class_2251.method_9637().method_9629(2.0F, 3.0F)));
+    public static final class_2248 field_10351 = register("cobblestone_slab", new class_2482(stone(2.0F, 6.0F)));
+    public static final class_2248 field_10625 = register("cobblestone_wall", new class_2248(stone(2.0F, 6.0F)));
+    public static final class_2248 field_10440 = register("stone_stairs", new class_2510(stone(1.5F, 6.0F)));
+    public static final class_2248 field_10454 = register("stone_slab", new class_2482(stone(2.0F, 6.0F)));
+    public static final class_2248 field_10142 = register("sandstone_stairs", new class_2510(stone(0.8F, 0.8F)));
+    public static final class_2248 field_10007 = register("sandstone_slab", new class_2482(stone(2.0F, 6.0F)));
+    public static final class_2248 field_10630 = register("sandstone_wall", new class_2248(stone(0.8F, 0.8F)));
 
     private class_2246() {
     }

@@ -40,6 +40,10 @@ public enum class_2350 {
         return this.offsetZ;
     }
 
+    public class_2351 method_10166() {
+        return this.offsetX != 0 ? class_2351.field_11048 : this.offsetY != 0 ? class_2351.field_11052 : class_2351.field_11051;
+    }
+
     public class_2350 method_10153() {
         return values()[this.oppositeId];
     }
@@ -72,6 +76,17 @@ public enum class_2350 {
     @Override
     public String toString() {
         return this.name;
+    }
+
+    /** Stand-in for Direction.Axis. */
+    public enum class_2351 {
+        field_11048,
+        field_11052,
+        field_11051;
+
+        public boolean method_10179() {
+            return this != field_11052;
+        }
     }
 
     /** Stand-in for Direction.Type. */

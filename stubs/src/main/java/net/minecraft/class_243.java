@@ -35,6 +35,10 @@ public class class_243 {
         return new class_243(this.field_1352 * factor, this.field_1351 * factor, this.field_1350 * factor);
     }
 
+    public class_243 method_18805(double x, double y, double z) {
+        return new class_243(this.field_1352 * x, this.field_1351 * y, this.field_1350 * z);
+    }
+
     public double method_1026(class_243 other) {
         return this.field_1352 * other.field_1352 + this.field_1351 * other.field_1351 + this.field_1350 * other.field_1350;
     }

@@ -14,9 +14,13 @@ public interface class_2561 extends Message {
         return new class_5250(string, null, null);
     }
 
-    // No language files: getString() gives the key, followed by the arguments if any.
+    // getString() gives the key's translation where the client loaded one (else the key), followed by the arguments if any.
     static class_5250 method_43469(String key, Object... args) {
         return new class_5250(null, key, args.clone());
+    }
+
+    static class_5250 method_43471(String key) {
+        return new class_5250(null, key, new Object[0]);
     }
 
     static class_5250 method_43473() {

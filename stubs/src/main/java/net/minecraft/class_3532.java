@@ -21,6 +21,10 @@ public class class_3532 {
         return SINE_TABLE[(int) (value * 10430.378F + 16384.0F) & 65535];
     }
 
+    public static float method_15355(float value) {
+        return (float) Math.sqrt(value);
+    }
+
     public static int method_15357(double value) {
         int i = (int) value;
         return value < i ? i - 1 : i;

@@ -18,7 +18,7 @@ public class class_5250 implements class_2561 {
         if (key == null) {
             return literal;
         }
-        StringBuilder out = new StringBuilder(key);
+        StringBuilder out = new StringBuilder(class_2477.translate(key));
         for (Object arg : args) {
             out.append(' ').append(arg instanceof class_2561 text ? text.getString() : String.valueOf(arg));
         }

@@ -9,4 +9,13 @@ public class class_8080 {
         this.speed += (speed - this.speed) * multiplier;
         this.pos += this.speed;
     }
+
+    /** Host side: what a renderer reads to swing the limbs. */
+    public float pos() {
+        return this.pos;
+    }
+
+    public float speed() {
+        return this.speed;
+    }
 }

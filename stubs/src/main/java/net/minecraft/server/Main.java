@@ -308,7 +308,7 @@ public final class Main {
         Map<class_2960, Path> found = new TreeMap<>();
         Enumeration<URL> roots = Main.class.getClassLoader().getResources("data");
         for (URL url : Collections.list(roots)) {
-            Path data = toPath(url);
+            Path data = toPath(url, "data");
             try (Stream<Path> namespaces = Files.list(data)) {
                 for (Path ns : namespaces.toList()) {
                     Path dir = ns.resolve(folder);
@@ -331,7 +331,8 @@ public final class Main {
         }
     }
 
-    private static Path toPath(URL url) throws IOException {
+    /** The folder that a class path resource URL names, in a directory or a jar. */
+    public static Path toPath(URL url, String folder) throws IOException {
         try {
             URI uri = url.toURI();
             if ("jar".equals(uri.getScheme())) {
@@ -341,7 +342,7 @@ public final class Main {
                 } catch (java.nio.file.FileSystemAlreadyExistsException e) {
                     fs = FileSystems.getFileSystem(uri);
                 }
-                return fs.getPath("data");
+                return fs.getPath(folder);
             }
             return Path.of(uri);
         } catch (java.net.URISyntaxException e) {
@@ -349,12 +350,18 @@ public final class Main {
         }
     }
 
-    private static JsonObject readJson(String resource) throws IOException {
+    public static JsonObject readJson(String resource) throws IOException {
         try (InputStream in = Main.class.getClassLoader().getResourceAsStream(resource)) {
             if (in == null) {
                 throw new IOException("no " + resource + " on the class path");
             }
             return JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
         }
+    }
+
+    /** The dimension effects id of a world's dimension type, as the client looks them up; the overworld's are minecraft:overworld. */
+    public static class_2960 dimensionEffects(class_5321<class_1937> world) {
+        JsonObject dimension = DIMENSIONS.get(world.method_29177());
+        return dimension == null ? new class_2960("overworld") : dimensionTypes.get(new class_2960(dimension.get("type").getAsString())).comp_655();
     }
 }

@@ -1,0 +1,31 @@
+package net.minecraft;
+
+/**
+ * Stand-in for Minecraft's MusicTracker (intermediary class_1142): after a delay it plays the
+ * game's music, which in the stand-in never ends by itself. Not the real game.
+ */
+public class class_1142 {
+    private static final class_3414 GAME_MUSIC = class_3414.method_47908(new class_2960("music.game"));
+
+    private final class_310 field_5576;
+    private class_1113 field_5574;
+    private int field_5572 = 100;
+
+    public class_1142(class_310 client) {
+        this.field_5576 = client;
+    }
+
+    public void method_18669() {
+        if (this.field_5574 == null && this.field_5572-- <= 0) {
+            this.field_5574 = new class_1109(GAME_MUSIC, class_3419.field_15253);
+            this.field_5576.method_1483().method_4873(this.field_5574);
+        }
+    }
+
+    public void method_4859() {
+        if (this.field_5574 != null) {
+            this.field_5576.method_1483().method_4870(this.field_5574);
+            this.field_5574 = null;
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package net.minecraft;
+
+/** Stand-in for Minecraft's BlockRenderView (intermediary class_1920); not the real game. */
+public interface class_1920 extends class_1922 {
+}

@@ -1,0 +1,8 @@
+package net.minecraft;
+
+/** Stand-in for Minecraft's ChestType (intermediary class_2745); not the real game. */
+public enum class_2745 {
+    field_12569,
+    field_12574,
+    field_12571
+}

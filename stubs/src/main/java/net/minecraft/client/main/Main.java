@@ -1,0 +1,106 @@
+package net.minecraft.client.main;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.terraformersmc.modmenu.api.ModMenuApi;
+
+import me.shedaniel.clothconfig2.gui.ClothConfigScreen;
+import net.fabricmc.api.ClientModInitializer;
+import net.fabricmc.fabric.api.event.lifecycle.v1.ServerLifecycleEvents;
+import net.minecraft.class_1109;
+import net.minecraft.class_2960;
+import net.minecraft.class_310;
+import net.minecraft.class_3222;
+import net.minecraft.class_3414;
+import net.minecraft.class_3419;
+
+/**
+ * Stand-in for the game client's start; not the real game. It starts the stand-in server's worlds
+ * and player (net.minecraft.server.Main), runs the client entrypoints of fabric.mod.json (keeping
+ * its Mod Menu entrypoint), opens one client (class_310) that views the player's world, and runs
+ * the lines of standard input: the client's host commands /frame [n], /playsound id, /config,
+ * /config set n value and /config save, else the server's commands.
+ */
+public final class Main {
+    private static ModMenuApi modMenu;
+    private static boolean loaded;
+
+    public static void main(String[] args) throws Exception {
+        class_310 client = start();
+        BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
+        for (String line; (line = in.readLine()) != null; ) {
+            line = line.strip();
+            if (!line.isEmpty() && !line.startsWith("#")) {
+                System.out.println("> " + line);
+                run(client, line);
+            }
+        }
+        ServerLifecycleEvents.SERVER_STOPPING.invoker().onServerStopping(client.player().method_5682());
+        System.out.println("[client] Stopping after " + client.player().method_5682().method_3780() + " server ticks");
+    }
+
+    /** The server's start, then, like Fabric Loader on the client, the client entrypoints (once), then the client. */
+    public static synchronized class_310 start() throws IOException, ReflectiveOperationException {
+        class_3222 player = net.minecraft.server.Main.start(true);
+        if (!loaded) {
+            JsonObject entrypoints = net.minecraft.server.Main.readJson("fabric.mod.json").getAsJsonObject("entrypoints");
+            for (JsonElement entry : entrypoints.has("client") ? entrypoints.getAsJsonArray("client") : new JsonArray()) {
+                ((ClientModInitializer) Class.forName(entry.getAsString()).getDeclaredConstructor().newInstance()).onInitializeClient();
+            }
+            for (JsonElement entry : entrypoints.has("modmenu") ? entrypoints.getAsJsonArray("modmenu") : new JsonArray()) {
+                modMenu = (ModMenuApi) Class.forName(entry.getAsString()).getDeclaredConstructor().newInstance();
+            }
+            loaded = true;
+        }
+        class_310 client = new class_310(player);
+        System.out.println("[client] Viewing " + client.field_1687.method_27983().method_29177());
+        return client;
+    }
+
+    /** Runs one input line: a client host command, else a server command as the player. */
+    public static void run(class_310 client, String line) {
+        String[] words = line.split("\\s+");
+        try {
+            switch (words[0]) {
+                case "/frame" -> {
+                    int n = words.length > 1 ? Integer.parseInt(words[1]) : 1;
+                    for (int i = 0; i < n; i++) {
+                        client.tick();
+                        client.render(1.0F);
+                    }
+                }
+                case "/playsound" -> client.method_1483().method_4873(new class_1109(class_3414.method_47908(new class_2960(words[1])), class_3419.field_15250));
+                case "/config" -> config(client, words);
+                default -> net.minecraft.server.Main.run(client.player(), line);
+            }
+        } catch (RuntimeException e) {
+            System.out.println("[error] " + e);
+            e.printStackTrace(System.out);
+        }
+    }
+
+    /** Opens the mod's config screen as Mod Menu's config button does, or types into it, or saves it. */
+    private static void config(class_310 client, String[] words) {
+        if (words.length == 1) {
+            if (modMenu == null) {
+                System.out.println("[error] No mod offers a config screen to Mod Menu");
+            } else {
+                client.method_1507(modMenu.getModConfigScreenFactory().create(client.field_1755));
+            }
+        } else if (!(client.field_1755 instanceof ClothConfigScreen screen)) {
+            System.out.println("[error] No config screen is open");
+        } else if (words[1].equals("set")) {
+            screen.type(Integer.parseInt(words[2]), words[3]);
+        } else if (words[1].equals("save")) {
+            screen.save();
+        } else {
+            System.out.println("[error] Unknown config command " + words[1]);
+        }
+    }
+}
