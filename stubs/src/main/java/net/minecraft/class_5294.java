@@ -3,17 +3,15 @@ package net.minecraft;
 import java.util.HashMap;
 import java.util.Map;
 
-/** Stand-in for Minecraft's DimensionEffects (intermediary class_5294): clouds, sky type and fog of a dimension type's effects id; not the real game. */
+/** Stand-in for Minecraft's DimensionEffects (intermediary class_5294): clouds and fog of a dimension type's effects id; not the real game. */
 public abstract class class_5294 {
     private static final Map<class_2960, class_5294> BY_IDENTIFIER = new HashMap<>();
     private static final class_5294 OVERWORLD = new class_5297();
 
     private final float cloudsHeight;
-    private final class_5401 skyType;
 
     public class_5294(float cloudsHeight, boolean alternateSkyColor, class_5401 skyType, boolean brightenLighting, boolean darkened) {
         this.cloudsHeight = cloudsHeight;
-        this.skyType = skyType;
     }
 
     /** Host side: what Fabric API's registry adds, and the effects the client uses for an id (the overworld's by default). */
@@ -27,10 +25,6 @@ public abstract class class_5294 {
 
     public float method_28108() {
         return this.cloudsHeight;
-    }
-
-    public class_5401 method_29992() {
-        return this.skyType;
     }
 
     public abstract class_243 method_28112(class_243 color, float sunHeight);

@@ -27,7 +27,7 @@ public class class_761 {
         class_2960 effectsId = Main.dimensionEffects(world.method_27983());
         class_5294 effects = class_5294.byId(effectsId);
         DimensionRenderingRegistry.SkyRenderer sky = DimensionRenderingRegistry.getSkyRenderer(world.method_27983());
-        System.out.println("[draw] Sky of " + effectsId + ": " + (sky != null ? "the dimension's sky renderer" : "vanilla " + effects.method_29992())
+        System.out.println("[draw] Sky of " + effectsId + ": " + (sky != null ? "the dimension's sky renderer" : "the vanilla sky")
                 + (Float.isNaN(effects.method_28108()) ? ", no clouds" : ", clouds at " + effects.method_28108()));
         if (sky != null) {
             sky.render(new WorldRenderContext() {
