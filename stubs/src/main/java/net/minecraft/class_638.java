@@ -11,7 +11,7 @@ public class class_638 extends class_1937 implements class_1920 {
     private final class_3218 world;
 
     public class_638(class_3218 world) {
-        super(world.method_27983(), true, world.method_8412());
+        super(world.method_27983(), world.method_8597(), true, world.method_8412());
         this.world = world;
     }
 
@@ -28,6 +28,11 @@ public class class_638 extends class_1937 implements class_1920 {
     @Override
     public long method_8510() {
         return this.world.method_8510();
+    }
+
+    @Override
+    public long method_8532() {
+        return this.world.method_8532();
     }
 
     @Override

@@ -2,7 +2,6 @@ package net.minecraft;
 
 import net.fabricmc.fabric.api.client.rendering.v1.DimensionRenderingRegistry;
 import net.fabricmc.fabric.api.client.rendering.v1.WorldRenderContext;
-import net.minecraft.server.Main;
 
 /**
  * Stand-in for Minecraft's WorldRenderer (intermediary class_761): per frame it reports the sky and
@@ -24,7 +23,7 @@ public class class_761 {
 
     public void render(float tickDelta) {
         class_638 world = this.client.field_1687;
-        class_2960 effectsId = Main.dimensionEffects(world.method_27983());
+        class_2960 effectsId = world.method_8597().comp_655();
         class_5294 effects = class_5294.byId(effectsId);
         DimensionRenderingRegistry.SkyRenderer sky = DimensionRenderingRegistry.getSkyRenderer(world.method_27983());
         System.out.println("[draw] Sky of " + effectsId + ": " + (sky != null ? "the dimension's sky renderer" : "the vanilla sky")
@@ -33,7 +32,7 @@ public class class_761 {
             sky.render(new WorldRenderContext() {
             });
         }
-        float skyAngle = (world.method_8510() % 24000L) / 24000.0F - 0.25F;
+        float skyAngle = (world.method_8532() % 24000L) / 24000.0F - 0.25F;
         float sunHeight = class_3532.method_15363(class_3532.method_15362(skyAngle * (float) (Math.PI * 2)) * 2.0F + 0.5F, 0.0F, 1.0F);
         class_746 camera = this.client.field_1724;
         class_243 fog = effects.method_28112(BIOME_FOG, sunHeight);
