@@ -31,7 +31,8 @@ public class class_1144 {
                             String name = sound.isJsonObject() ? ((JsonObject) sound).get("name").getAsString() : sound.getAsString();
                             sounds.add(new class_1111(name.contains(":") ? new class_2960(name) : new class_2960(namespace, name)));
                         }
-                        soundSets.put(new class_2960(namespace, event.getKey()), new class_1146(sounds));
+                        class_2960 id = new class_2960(namespace, event.getKey());
+                        soundSets.put(id, new class_1146(id, sounds));
                     }
                 }
             }
@@ -43,12 +44,13 @@ public class class_1144 {
     }
 
     public void method_4873(class_1113 sound) {
-        if (sound.method_4783(this) == null || sound.method_4776() == null) {
+        class_1146 sounds = sound.method_4783(this);
+        if (sounds == null || sound.method_4776() == null) {
             System.out.println("[sound] Unable to play unknown sound event " + sound.method_4775());
             return;
         }
         playing.add(sound);
-        System.out.println("[sound] Play " + sound.method_4775() + " (" + sound.method_4774().method_14840() + "): " + sound.method_4776().method_4766());
+        System.out.println("[sound] Play " + sound.method_4775() + " (" + sound.method_4774().method_14840() + ") as " + sounds + ": " + sound.method_4776().method_4766());
     }
 
     public void method_4870(class_1113 sound) {

@@ -13,6 +13,7 @@ import com.terraformersmc.modmenu.api.ModMenuApi;
 import me.shedaniel.clothconfig2.gui.ClothConfigScreen;
 import net.fabricmc.api.ClientModInitializer;
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerLifecycleEvents;
+import net.fabricmc.loader.launch.WeavingLauncher;
 import net.minecraft.class_1109;
 import net.minecraft.class_2960;
 import net.minecraft.class_310;
@@ -20,8 +21,11 @@ import net.minecraft.class_3222;
 import net.minecraft.class_3414;
 import net.minecraft.class_3419;
 
+import org.spongepowered.asm.mixin.MixinEnvironment;
+
 /**
- * Stand-in for the game client's start; not the real game. It starts the stand-in server's worlds
+ * Stand-in for the game client's start; not the real game. Woven by the launcher for the client
+ * side (net.fabricmc.loader.launch.WeavingLauncher), it starts the stand-in server's worlds
  * and player (net.minecraft.server.Main), runs the client entrypoints of fabric.mod.json (keeping
  * its Mod Menu entrypoint), opens one client (class_310) that views the player's world, and runs
  * the lines of standard input: the client's host commands /frame [n], /playsound id, /config,
@@ -31,7 +35,12 @@ public final class Main {
     private static ModMenuApi modMenu;
     private static boolean loaded;
 
-    public static void main(String[] args) throws Exception {
+    public static void main(String[] args) throws Throwable {
+        // Started from the class path, the client first has the launcher weave it for the client side.
+        if (Main.class.getClassLoader() == WeavingLauncher.class.getClassLoader()) {
+            WeavingLauncher.launch(MixinEnvironment.Side.CLIENT, Main.class.getName(), args);
+            return;
+        }
         class_310 client = start();
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
         for (String line; (line = in.readLine()) != null; ) {

@@ -1,6 +1,7 @@
 package dev.dorrario.alphabelow.client.config;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.google.gson.JsonObject;
@@ -17,18 +18,18 @@ import org.junit.jupiter.api.io.TempDir;
 class AlphaBelowConfigScreensTest {
     @Test
     void modMenuScreenListsEntriesRefusesOutOfRangeAndSavesChanges(@TempDir Path game) throws Exception {
-        String printed = TestClient.run(game, "/config", "/config set 6 10", "/config set 10 true", "/config save",
-                "/alpha", "/summon minecraft:chicken");
+        String printed = TestClient.run(game, "/config", "/config set 6 10", "/config set 7 false", "/config save",
+                "/alpha", "/frame");
         assertTrue(printed.contains("[screen] [General]") && printed.contains("[screen] [Horror]"), printed);
         assertTrue(printed.contains("[screen] 6. Far Lands Distance = 12550821 (default 12550821) - How far out"), printed);
         assertTrue(printed.contains("[screen] 22. House Defects (most) = 3"), printed);
         assertEquals(22, printed.lines().filter(line -> line.matches("\\[screen] \\d+\\. .* = .* - .*")).count(), printed);
         assertTrue(printed.contains("[screen] Far Lands Distance: 10 is below the minimum 1000, not taken"), printed);
 
-        // Saved to the config file, and in force: a mob loading into the alpha world now stays.
+        // Saved to the config file, and in force: no watermark in the alpha world.
         JsonObject saved = JsonParser.parseString(Files.readString(game.resolve("config/alpha_below.json"))).getAsJsonObject();
         assertEquals(12550821, saved.get("farLandsDistance").getAsInt());
-        assertTrue(saved.get("allowEntityRoaming").getAsBoolean());
-        assertTrue(printed.contains("[summon] minecraft:chicken is loaded in alpha_below:alpha_world"), printed);
+        assertFalse(saved.get("alphaVersionWatermark").getAsBoolean());
+        assertTrue(printed.contains("[draw] Frame 1 in alpha_below:alpha_world") && !printed.contains("[draw] text \"Minecraft Alpha"), printed);
     }
 }
