@@ -92,6 +92,7 @@ public final class Main {
 
     private static Map<class_2960, class_2874> dimensionTypes;
     private static final Map<class_2960, JsonObject> DIMENSIONS = new TreeMap<>();
+    private static final List<JsonObject> MODS = new ArrayList<>();
     private static class_6880<class_1959> plains;
 
     public static void main(String[] args) throws Exception {
@@ -118,19 +119,15 @@ public final class Main {
             return;
         }
         // Each fabric.mod.json on the class path is an installed mod, and all are known before any entrypoint runs.
-        List<JsonObject> mods = new ArrayList<>();
         for (URL url : Collections.list(Main.class.getClassLoader().getResources("fabric.mod.json"))) {
             try (Reader in = new InputStreamReader(url.openStream(), StandardCharsets.UTF_8)) {
                 JsonObject mod = JsonParser.parseReader(in).getAsJsonObject();
                 FabricLoader.getInstance().addMod(mod.get("id").getAsString(), mod.get("version").getAsString());
-                mods.add(mod);
+                MODS.add(mod);
             }
         }
-        for (JsonObject mod : mods) {
-            JsonArray main = mod.getAsJsonObject("entrypoints").getAsJsonArray("main");
-            for (JsonElement entry : main == null ? new JsonArray() : main) {
-                ((ModInitializer) Class.forName(entry.getAsString()).getDeclaredConstructor().newInstance()).onInitialize();
-            }
+        for (String entry : entrypoints("main")) {
+            ((ModInitializer) Class.forName(entry).getDeclaredConstructor().newInstance()).onInitialize();
         }
         class_2378<class_1959> biomes = class_7923.getOrCreate(class_7924.field_41236);
         loadData("worldgen/biome", (id, json) -> class_2378.method_10230(biomes, id, class_1959.field_24677.decode(json)));
@@ -415,7 +412,7 @@ public final class Main {
         Map<class_2960, Path> found = new TreeMap<>();
         Enumeration<URL> roots = Main.class.getClassLoader().getResources("data");
         for (URL url : Collections.list(roots)) {
-            Path data = toPath(url);
+            Path data = toPath(url, "data");
             try (Stream<Path> namespaces = Files.list(data)) {
                 for (Path ns : namespaces.toList()) {
                     Path dir = ns.resolve(folder);
@@ -438,7 +435,8 @@ public final class Main {
         }
     }
 
-    private static Path toPath(URL url) throws IOException {
+    /** The folder that a class path resource URL names, in a directory or a jar. */
+    public static Path toPath(URL url, String folder) throws IOException {
         try {
             URI uri = url.toURI();
             if ("jar".equals(uri.getScheme())) {
@@ -448,11 +446,23 @@ public final class Main {
                 } catch (java.nio.file.FileSystemAlreadyExistsException e) {
                     fs = FileSystems.getFileSystem(uri);
                 }
-                return fs.getPath("data");
+                return fs.getPath(folder);
             }
             return Path.of(uri);
         } catch (java.net.URISyntaxException e) {
             throw new IOException(e);
         }
+    }
+
+    /** The class names every installed mod lists under that entrypoint key, mod by mod. */
+    public static List<String> entrypoints(String key) {
+        List<String> names = new ArrayList<>();
+        for (JsonObject mod : MODS) {
+            JsonArray entries = mod.getAsJsonObject("entrypoints").getAsJsonArray(key);
+            for (JsonElement entry : entries == null ? new JsonArray() : entries) {
+                names.add(entry.getAsString());
+            }
+        }
+        return names;
     }
 }
