@@ -37,6 +37,11 @@ public class class_1092 {
         return this.blockAtlas;
     }
 
+    /** Host side: the baked models by id, as a loader's bake event sees and replaces them. */
+    public Map<class_2960, class_1087> models() {
+        return this.models;
+    }
+
     public void load(class_3300 resources) throws IOException {
         List<class_2960> added = new ArrayList<>();
         Event<ModelModifier.AfterBake> afterBake = Event.create(listeners -> (model, context) -> {

@@ -20,6 +20,7 @@ public class class_310 {
     public final class_327 field_1772 = new class_327();
     public final class_761 field_1769 = new class_761(this);
     public class_437 field_1755;
+    public class_329 field_1705 = new class_329();
     private final class_3222 player;
     private final class_3300 resourceManager = new class_3300();
     private final class_1144 soundManager;

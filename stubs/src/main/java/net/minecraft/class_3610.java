@@ -12,6 +12,11 @@ public final class class_3610 {
         this.fluid = fluid;
     }
 
+    /** Whether the fluid is in the tag; each fluid here is in the tag of its own name (class_3486's water and lava). */
+    public boolean method_15767(class_6862<class_3611> tag) {
+        return tag.comp_327().toString().equals(this.fluid);
+    }
+
     public boolean method_15769() {
         return this == EMPTY;
     }

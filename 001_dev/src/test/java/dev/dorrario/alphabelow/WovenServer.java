@@ -4,6 +4,8 @@ import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
 
 import net.fabricmc.loader.launch.WeavingLauncher;
 
@@ -21,12 +23,17 @@ public final class WovenServer {
 
     /** The same on another class path, such as one that a profile adds a mod to. */
     public static String runOn(String classPath, String config, String... lines) throws Exception {
+        return start(classPath, config, List.of(WeavingLauncher.class.getName()), lines);
+    }
+
+    /** Another start, its main class and arguments, on a class path. */
+    public static String start(String classPath, String config, List<String> main, String... lines) throws Exception {
         Path game = Files.createTempDirectory(Path.of("").toAbsolutePath(), "woven");
         Files.createDirectories(game.resolve("config"));
         Files.writeString(game.resolve("config/alpha_below.json"), config);
-        Process server = new ProcessBuilder(Path.of(System.getProperty("java.home"), "bin", "java").toString(),
-                "-cp", classPath, WeavingLauncher.class.getName())
-                .directory(game.toFile()).redirectErrorStream(true).start();
+        List<String> command = new ArrayList<>(List.of(Path.of(System.getProperty("java.home"), "bin", "java").toString(), "-cp", classPath));
+        command.addAll(main);
+        Process server = new ProcessBuilder(command).directory(game.toFile()).redirectErrorStream(true).start();
         try (OutputStream in = server.getOutputStream()) {
             in.write(String.join("\n", lines).getBytes(StandardCharsets.UTF_8));
         }

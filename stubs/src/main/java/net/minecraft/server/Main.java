@@ -129,6 +129,11 @@ public final class Main {
         for (String entry : entrypoints("main")) {
             ((ModInitializer) Class.forName(entry).getDeclaredConstructor().newInstance()).onInitialize();
         }
+        loadData();
+    }
+
+    /** Reads the data of every mod (biomes, dimension types, dimensions, features, structures); another loader calls it after loading its mods. */
+    public static synchronized void loadData() throws IOException {
         class_2378<class_1959> biomes = class_7923.getOrCreate(class_7924.field_41236);
         loadData("worldgen/biome", (id, json) -> class_2378.method_10230(biomes, id, class_1959.field_24677.decode(json)));
         plains = biomes.add(class_5321.method_29179(class_7924.field_41236, new class_2960("plains")),
@@ -403,12 +408,12 @@ public final class Main {
         System.out.println("[feedback] Generated structure " + id + " at " + position.get().comp_571().method_23854());
     }
 
-    private interface DataReader {
+    public interface DataReader {
         void read(class_2960 id, JsonElement json);
     }
 
     /** Reads every data/(ns)/(folder)/(path).json on the class path, in id order. */
-    private static void loadData(String folder, DataReader reader) throws IOException {
+    public static void loadData(String folder, DataReader reader) throws IOException {
         Map<class_2960, Path> found = new TreeMap<>();
         Enumeration<URL> roots = Main.class.getClassLoader().getResources("data");
         for (URL url : Collections.list(roots)) {

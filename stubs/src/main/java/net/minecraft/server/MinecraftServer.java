@@ -18,6 +18,8 @@ import net.minecraft.class_3324;
 import net.minecraft.class_3485;
 import net.minecraft.class_5321;
 import net.minecraft.class_60;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.players.PlayerList;
 
 /** Stand-in for Minecraft's MinecraftServer; not the real game. Holds the worlds and ticks them. */
 public class MinecraftServer {
@@ -38,6 +40,11 @@ public class MinecraftServer {
     public class_3218 method_3847(class_5321<class_1937> key) {
         return this.worlds.get(key);
     }
+
+    /** The Mojang/SRG names of method_3847 and method_3760, for compiling the Forge files; the Forge start remaps their calls. */
+    public native ServerLevel m_129880_(class_5321<class_1937> key);
+
+    public native PlayerList m_6846_();
 
     public class_3218 method_30002() {
         return this.worlds.get(class_1937.field_25179);

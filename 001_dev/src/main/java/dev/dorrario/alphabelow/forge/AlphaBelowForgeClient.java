@@ -81,7 +81,7 @@ public final class AlphaBelowForgeClient {
             // Models are replaced through the entry rather than with put, which keeps the loop
             // safe from concurrent modification. The event's map ends up holding the wrapped
             // models.
-            entry.setValue(AlphaModelWrapHelper.wrapAfterBake(entry.getValue(), entry.getKey()));
+            entry.setValue((BakedModel) AlphaModelWrapHelper.wrapAfterBake(entry.getValue(), entry.getKey()));
         }
     }
 

@@ -3,10 +3,16 @@ package net.fabricmc.loader.launch;
 import java.io.IOException;
 import java.io.InputStream;
 
+import org.objectweb.asm.ClassReader;
+import org.objectweb.asm.ClassWriter;
+import org.objectweb.asm.commons.ClassRemapper;
+import org.objectweb.asm.commons.Remapper;
+
 /**
  * Stand-in for Fabric Loader's class loader; not the real loader. It defines the game's, the mod's
  * and the stand-ins' classes itself, each passed through the Mixin transformer, and leaves the JDK,
- * Mixin, ASM, the libraries and this launcher to its parent.
+ * Mixin, ASM, the libraries and this launcher to its parent. For a Forge start it first renames, in
+ * every class but the game's own, what the remapper maps (Mojang and SRG names to the intermediary ones).
  */
 final class WeavingClassLoader extends ClassLoader {
     private static final String[] PARENT_PACKAGES = {"java.", "javax.", "jdk.", "sun.", "com.sun.", "org.spongepowered.",
@@ -16,8 +22,11 @@ final class WeavingClassLoader extends ClassLoader {
         ClassLoader.registerAsParallelCapable();
     }
 
-    WeavingClassLoader(ClassLoader parent) {
+    private final Remapper remapper;
+
+    WeavingClassLoader(ClassLoader parent, Remapper remapper) {
         super(parent);
+        this.remapper = remapper;
     }
 
     @Override
@@ -49,10 +58,17 @@ final class WeavingClassLoader extends ClassLoader {
         }
     }
 
-    /** The class file of a class as the class path holds it, before weaving; null when there is none. */
+    /** The class file of a class as the class path holds it, remapped but before weaving; null when there is none. */
     byte[] classBytes(String name) throws IOException {
+        byte[] bytes;
         try (InputStream in = getParent().getResourceAsStream(name.replace('.', '/') + ".class")) {
-            return in == null ? null : in.readAllBytes();
+            bytes = in == null ? null : in.readAllBytes();
         }
+        if (bytes == null || remapper == null || name.startsWith("net.minecraft.")) {
+            return bytes;
+        }
+        ClassWriter writer = new ClassWriter(0);
+        new ClassReader(bytes).accept(new ClassRemapper(writer, remapper), 0);
+        return writer.toByteArray();
     }
 }

@@ -6,11 +6,14 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 
+import org.objectweb.asm.commons.Remapper;
 import org.spongepowered.asm.launch.MixinBootstrap;
 import org.spongepowered.asm.mixin.MixinEnvironment;
 import org.spongepowered.asm.mixin.Mixins;
@@ -20,6 +23,7 @@ import org.spongepowered.asm.mixin.Mixins;
  * loader for one side, adds each mixin config that a fabric.mod.json on the class path lists under
  * "mixins", and then runs the game's main class through that loader. main is the dedicated
  * server's start; a client start calls launch with the client side and the client's main class.
+ * The Forge start (net.minecraftforge.fml.loading.FMLLoader) names its own mixin configs and remapper.
  */
 public final class WeavingLauncher {
     private WeavingLauncher() {
@@ -30,17 +34,24 @@ public final class WeavingLauncher {
     }
 
     public static void launch(MixinEnvironment.Side side, String mainClass, String[] args) throws Throwable {
-        WeavingClassLoader loader = new WeavingClassLoader(WeavingLauncher.class.getClassLoader());
-        WeavingMixinService.use(loader, side);
-        MixinBootstrap.init();
-        for (URL mod : Collections.list(loader.getResources("fabric.mod.json"))) {
+        List<String> configs = new ArrayList<>();
+        for (URL mod : Collections.list(WeavingLauncher.class.getClassLoader().getResources("fabric.mod.json"))) {
             try (Reader in = new InputStreamReader(mod.openStream(), StandardCharsets.UTF_8)) {
                 JsonElement mixins = JsonParser.parseReader(in).getAsJsonObject().get("mixins");
                 for (JsonElement config : mixins == null ? Collections.<JsonElement>emptyList() : mixins.getAsJsonArray()) {
-                    Mixins.addConfiguration(config.getAsString());
+                    configs.add(config.getAsString());
                 }
             }
         }
+        launch(side, mainClass, args, configs, null);
+    }
+
+    /** Runs mainClass through a weaving class loader that applies these mixin configs, remapping classes first when a remapper is given. */
+    public static void launch(MixinEnvironment.Side side, String mainClass, String[] args, List<String> mixinConfigs, Remapper remapper) throws Throwable {
+        WeavingClassLoader loader = new WeavingClassLoader(WeavingLauncher.class.getClassLoader(), remapper);
+        WeavingMixinService.use(loader, side);
+        MixinBootstrap.init();
+        mixinConfigs.forEach(Mixins::addConfiguration);
         // The configs apply from the default phase on, which a launcher enters once the game is set up.
         Method gotoPhase = MixinEnvironment.class.getDeclaredMethod("gotoPhase", MixinEnvironment.Phase.class);
         gotoPhase.setAccessible(true);

@@ -4,6 +4,7 @@ import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
+import java.util.function.Consumer;
 
 import com.terraformersmc.modmenu.api.ModMenuApi;
 
@@ -39,12 +40,17 @@ public final class Main {
             return;
         }
         class_310 client = start();
+        play(client, line -> run(client, line));
+    }
+
+    /** Hands each line of standard input to the handler, then stops the client's server. */
+    public static void play(class_310 client, Consumer<String> handler) throws IOException {
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
         for (String line; (line = in.readLine()) != null; ) {
             line = line.strip();
             if (!line.isEmpty() && !line.startsWith("#")) {
                 System.out.println("> " + line);
-                run(client, line);
+                handler.accept(line);
             }
         }
         ServerLifecycleEvents.SERVER_STOPPING.invoker().onServerStopping(client.player().method_5682());

@@ -40,7 +40,7 @@ public final class VerticalConnectingPortal implements ModInitializer {
     }
 
     /** A player below the floor comes out as far below the other world's ceiling, one above the ceiling as far above its floor. */
-    private static void movePlayers(MinecraftServer server) {
+    static void movePlayers(MinecraftServer server) {
         for (class_3222 player : server.method_3760().method_14571()) {
             class_3218 world = player.method_51469();
             double below = world.method_31607() - player.method_23318();

@@ -13,8 +13,8 @@ public final class FabricDimensions {
             throw new UnsupportedOperationException("the stand-in teleports players only");
         }
         player.method_14251(destination, target.field_25879.field_1352, target.field_25879.field_1351,
-                target.field_25879.field_1350, target.field_25880, target.field_25881);
-        player.method_18799(target.field_25875);
+                target.field_25879.field_1350, target.field_25881, target.field_25882);
+        player.method_18799(target.field_25880);
         return entity;
     }
 }
