@@ -38,9 +38,8 @@ public final class LostVoyagerManager
     private static final ShrineManager SHRINE = new ShrineManager();
 
     /**
-     * Per player, the number of consecutive 40-tick spawn/despawn checks in which the player
-     * looked at their voyager. The value counts checks, not ticks, and drops to 0 on any check
-     * without a look.
+     * Per player, the ticks the player has looked at their voyager: 40 for each consecutive
+     * 40-tick spawn/despawn check with a look. It drops to 0 on any check without a look.
      */
     private static final Map<UUID, Integer> LOOK_TICKS = new HashMap<>();
     /**
@@ -90,15 +89,10 @@ public final class LostVoyagerManager
             int off = Math.abs(player.method_5667().hashCode() % 97);
 
             // off is in 0..96. For example, with off = 13 this check fires when wTick % 40 == 27,
-            // the shrine check when wTick % 100 == 87, and the aid check when wTick % 200 == 187.
+            // and the aid check when wTick % 200 == 187.
             if ((wTick + off) % 40L == 0L)
             {
                 tickSpawnAndDespawn(alpha, player, data, wTick);
-            }
-
-            if ((wTick + off) % 100L == 0L)
-            {
-                SHRINE.tick(alpha, player, vw, (int) wTick);
             }
 
             if ((wTick + off) % 200L == 0L)
@@ -106,7 +100,9 @@ public final class LostVoyagerManager
                 VoyagerAidSystem.tryAid(alpha, player, data, wTick);
             }
 
-            // These two run every tick. Their own timers decide when anything happens.
+            // These three run every tick. Their own timers decide when anything happens.
+            SHRINE.tick(alpha, player, vw, (int) wTick);
+
             tickShrineSighting(alpha, player, data, wTick);
 
             tickNearPresence(alpha, player, data, wTick);
@@ -183,7 +179,7 @@ public final class LostVoyagerManager
             int lt = 0;
             if (VoyagerSpawnLogic.isPlayerLookingAt(player, existing.method_33571(), 18.0))
             {
-                lt = LOOK_TICKS.getOrDefault(player.method_5667(), 0) + 1;
+                lt = LOOK_TICKS.getOrDefault(player.method_5667(), 0) + 40;
             }
             LOOK_TICKS.put(player.method_5667(), lt);
 

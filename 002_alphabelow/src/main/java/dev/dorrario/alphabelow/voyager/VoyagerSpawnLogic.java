@@ -144,7 +144,7 @@ public final class VoyagerSpawnLogic
      * Scans from centerY+16 down to centerY-32, 49 levels in all, and returns the highest spot
      * where the block below passes method_26212 and both this block and the one above are air.
      */
-    private static Optional<class_2338> findFeetOnGround(class_3218 world, int x, int z, int centerY)
+    public static Optional<class_2338> findFeetOnGround(class_3218 world, int x, int z, int centerY)
     {
         class_2338.class_2339 cursor = new class_2338.class_2339(x, centerY + 8, z);
         for (int dy = 16; dy >= -32; dy--)

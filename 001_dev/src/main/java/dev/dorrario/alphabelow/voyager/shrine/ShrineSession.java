@@ -174,34 +174,11 @@ public final class ShrineSession {
 
     /**
      * Debug-only: immediately write a sign near this shrine using the provided first line.
-     * Returns true if a sign is found afterwards at a different position than before.
+     * Returns true if a sign was placed.
      */
     public boolean debugPlaceSign(class_3218 world, class_3222 player, String line1) {
         this.lastPlayerPos = player.method_19538();
-        class_2338 before = findExistingSignNearCenter(world);
-        placeSign(world, line1);
-        class_2338 after = findExistingSignNearCenter(world);
-        // If an older sign comes first in scan order, this returns false even when a new sign was
-        // placed.
-        return after != null && !after.equals(before);
-    }
-
-    private class_2338 findExistingSignNearCenter(class_3218 world) {
-        // Same base as placeSign, so the 7 × 7 × 4 search covers where placement puts signs.
-        class_2338 base = tier == ShrinePattern.Tier.BASIC ? center.method_10074() : center;
-        for (int dy = 0; dy <= 3; dy++) {
-            class_2338 y = base.method_10086(dy);
-            for (int dx = -3; dx <= 3; dx++) {
-                for (int dz = -3; dz <= 3; dz++) {
-                    class_2338 p = y.method_10069(dx, 0, dz);
-                    class_2680 s = world.method_8320(p);
-                    if (s.method_26204() instanceof class_2508 || s.method_26204() instanceof class_2551) {
-                        return p;
-                    }
-                }
-            }
-        }
-        return null;
+        return placeSign(world, line1);
     }
 
     private boolean hasOfferItems(class_3218 world) {
@@ -351,25 +328,25 @@ public final class ShrineSession {
         }
     }
 
-    private void placeSign(class_3218 world, String line1) {
+    private boolean placeSign(class_3218 world, String line1) {
         class_2338 base = tier == ShrinePattern.Tier.BASIC ? center.method_10074() : center;
         class_2350 towardPlayer = horizontalToward(lastPlayerPos.method_1020(class_243.method_24953(base)));
 
         Placement p = findSignPlacement(world, base, towardPlayer);
-        // With no suitable spot, no sign appears and nothing is reported.
+        // With no suitable spot, no sign appears and false is returned.
         if (p == null) {
-            return;
+            return false;
         }
 
         // Abort if the world refuses the block change.
         if (!world.method_8652(p.pos, p.state, 3)) {
-            return;
+            return false;
         }
 
         class_2586 be = world.method_8321(p.pos);
         // Guards against the block at this position having no sign block entity.
         if (!(be instanceof class_2625 sign)) {
-            return;
+            return false;
         }
 
         class_2561[] front = wrapToSignLines(line1);
@@ -378,6 +355,7 @@ public final class ShrineSession {
         class_8242 text = new class_8242(front, back, class_1767.field_7963, false);
         sign.method_49840(text, true);
         sign.method_5431();
+        return true;
     }
 
     /**

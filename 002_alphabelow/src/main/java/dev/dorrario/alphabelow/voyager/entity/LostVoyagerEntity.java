@@ -121,10 +121,10 @@ public class LostVoyagerEntity extends class_1308 {
             return;
         }
 
-        // Fading takes priority: while FADE_TICKS is above 0 the turn countdown is paused. After
-        // setFading(true) the counter goes 12 → 0 and method_31472 is called on the 12th tick.
+        // A turn runs first: while TURN_TICKS_REMAINING is above 0 the fade countdown is paused.
+        // Then the counter goes 12 → 0 and method_31472 is called on the 12th tick.
         int fade = this.field_6011.method_12789(FADE_TICKS);
-        if (fade > 0) {
+        if (fade > 0 && this.getTurnTicksRemaining() == 0) {
             int next = fade - 1;
             this.field_6011.method_12778(FADE_TICKS, next);
             if (next <= 0) {

@@ -2,6 +2,7 @@ package dev.dorrario.alphabelow.voyager.loot;
 
 import dev.dorrario.alphabelow.AlphaBelowMod;
 import dev.dorrario.alphabelow.voyager.VoyagerPlayerData;
+import dev.dorrario.alphabelow.voyager.VoyagerSpawnLogic;
 
 import java.util.Optional;
 
@@ -12,7 +13,6 @@ import net.minecraft.class_2246;
 import net.minecraft.class_2338;
 import net.minecraft.class_243;
 import net.minecraft.class_2621;
-import net.minecraft.class_2902;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
 import net.minecraft.class_3532;
@@ -105,12 +105,11 @@ public final class VoyagerAidSystem {
             int dist = 10 + r.method_43048(11);
             int x = class_3532.method_15357(p.field_1352 + Math.cos(ang) * dist);
             int z = class_3532.method_15357(p.field_1350 + Math.sin(ang) * dist);
-            int y = world.method_8624(class_2902.class_2903.field_13203, x, z);
-            class_2338 candidate = new class_2338(x, y, z);
-            // The first candidate whose own block passes method_26215 and whose block below passes
-            // method_26212 is used.
-            if (world.method_8320(candidate).method_26215() && world.method_8320(candidate.method_10074()).method_26212(world, candidate.method_10074())) {
-                return Optional.of(candidate);
+            // The first column with ground near the player's height (below a ceiling, as for a
+            // voyager's feet) is used.
+            Optional<class_2338> candidate = VoyagerSpawnLogic.findFeetOnGround(world, x, z, class_3532.method_15357(p.field_1351));
+            if (candidate.isPresent()) {
+                return candidate;
             }
         }
         return Optional.empty();
