@@ -4,6 +4,7 @@ import java.io.IOException;
 
 import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
 import net.fabricmc.fabric.api.client.rendering.v1.HudRenderCallback;
+import net.fabricmc.fabric.api.resource.ResourceManagerHelper;
 
 /**
  * Stand-in for Minecraft's MinecraftClient (intermediary class_310): one client of the stand-in
@@ -35,6 +36,7 @@ public class class_310 {
         class_2477.load(this.resourceManager);
         this.soundManager = new class_1144(this.resourceManager);
         this.bakedModelManager.load(this.resourceManager);
+        reloadResources();
         this.entityRenderDispatcher = new class_898(this);
         follow();
     }
@@ -73,6 +75,11 @@ public class class_310 {
 
     public class_898 entityRenderDispatcher() {
         return this.entityRenderDispatcher;
+    }
+
+    /** Host side: the reload listeners that mods registered run, once the resources are loaded and again on a reload (F3+T). */
+    public void reloadResources() {
+        ResourceManagerHelper.get(class_3264.field_14188).reload(this.resourceManager);
     }
 
     /** Host side: one client tick. */

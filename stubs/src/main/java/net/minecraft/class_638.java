@@ -20,6 +20,11 @@ public class class_638 extends class_1937 implements class_1920 {
         return this.world;
     }
 
+    /** The recipes the server sent when the client joined. */
+    public class_1863 method_8433() {
+        return net.minecraft.server.Main.recipes();
+    }
+
     @Override
     public class_3218 method_8410() {
         return this.world;

@@ -48,6 +48,7 @@ import net.minecraft.class_1542;
 import net.minecraft.class_1792;
 import net.minecraft.class_1799;
 import net.minecraft.class_1802;
+import net.minecraft.class_1863;
 import net.minecraft.class_1923;
 import net.minecraft.class_1937;
 import net.minecraft.class_1959;
@@ -93,6 +94,7 @@ public final class Main {
     private static Map<class_2960, class_2874> dimensionTypes;
     private static final Map<class_2960, JsonObject> DIMENSIONS = new TreeMap<>();
     private static final List<JsonObject> MODS = new ArrayList<>();
+    private static final class_1863 RECIPES = new class_1863();
     private static class_6880<class_1959> plains;
 
     public static void main(String[] args) throws Exception {
@@ -136,6 +138,7 @@ public final class Main {
         Map<class_2960, class_2874> types = new TreeMap<>();
         loadData("dimension_type", (id, json) -> types.put(id, class_2378.method_10230(class_7923.getOrCreate(class_7924.field_41241), id, class_2874.field_24756.decode(json))));
         loadData("dimension", (id, json) -> DIMENSIONS.put(id, json.getAsJsonObject()));
+        loadData("recipes", RECIPES::add);
         class_3031.field_13517.getClass();
         // The vanilla items too are registered before anything reads them by id (loot tables, /drop).
         class_1802.field_8880.getClass();
@@ -452,6 +455,11 @@ public final class Main {
         } catch (java.net.URISyntaxException e) {
             throw new IOException(e);
         }
+    }
+
+    /** The recipes of the data packs, which the server sends to a client that joins. */
+    public static class_1863 recipes() {
+        return RECIPES;
     }
 
     /** The class names every installed mod lists under that entrypoint key, mod by mod. */

@@ -9,6 +9,7 @@ import com.terraformersmc.modmenu.api.ModMenuApi;
 
 import me.shedaniel.clothconfig2.gui.ClothConfigScreen;
 import net.fabricmc.api.ClientModInitializer;
+import net.fabricmc.fabric.api.client.networking.v1.ClientPlayConnectionEvents;
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerLifecycleEvents;
 import net.fabricmc.loader.launch.WeavingLauncher;
 import net.minecraft.class_1109;
@@ -26,7 +27,7 @@ import org.spongepowered.asm.mixin.MixinEnvironment;
  * and player (net.minecraft.server.Main), runs the client entrypoints of fabric.mod.json (keeping
  * its Mod Menu entrypoint), opens one client (class_310) that views the player's world, and runs
  * the lines of standard input: the client's host commands /frame [n], /playsound id, /config,
- * /config set n value and /config save, else the server's commands.
+ * /config set n value, /config save and /reload, else the server's commands.
  */
 public final class Main {
     private static ModMenuApi modMenu;
@@ -51,7 +52,7 @@ public final class Main {
         System.out.println("[client] Stopping after " + client.player().method_5682().method_3780() + " server ticks");
     }
 
-    /** The server's start, then, like Fabric Loader on the client, the client entrypoints (once), then the client. */
+    /** The server's start, then, like Fabric Loader on the client, the client entrypoints (once), then the client, which joins. */
     public static synchronized class_310 start() throws IOException, ReflectiveOperationException {
         class_3222 player = net.minecraft.server.Main.start(true);
         if (!loaded) {
@@ -65,6 +66,7 @@ public final class Main {
         }
         class_310 client = new class_310(player);
         System.out.println("[client] Viewing " + client.field_1687.method_27983().method_29177());
+        ClientPlayConnectionEvents.JOIN.invoker().onPlayReady(null, null, client);
         return client;
     }
 
@@ -82,6 +84,7 @@ public final class Main {
                 }
                 case "/playsound" -> client.method_1483().method_4873(new class_1109(class_3414.method_47908(new class_2960(words[1])), class_3419.field_15250));
                 case "/config" -> config(client, words);
+                case "/reload" -> client.reloadResources();
                 default -> net.minecraft.server.Main.run(client.player(), line);
             }
         } catch (RuntimeException e) {

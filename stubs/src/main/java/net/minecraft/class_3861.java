@@ -1,0 +1,5 @@
+package net.minecraft;
+
+/** Stand-in for Minecraft's SmeltingRecipe (intermediary class_3861), known by its id (method_8114) only; not the real game. */
+public record class_3861(class_2960 method_8114) implements class_1860<Object> {
+}
