@@ -227,7 +227,9 @@ public final class ReactiveHorrorManager {
                     class_243 side = player.method_5828(1.0f).method_1036(new class_243(0.0, 1.0, 0.0)).method_1029().method_1021(3.5D);
                     playPos = base.method_1019(side);
                 }
-                world.method_43128(null, playPos.field_1352, playPos.field_1351, playPos.field_1350, class_3417.field_14564.comp_349(), class_3419.field_15256, 0.32f, 0.88f + world.field_9229.method_43057() * 0.2f);
+                // The block category keeps the cue out of the pocket's stop packets (ambient,
+                // music, weather), which go out this same tick.
+                world.method_43128(null, playPos.field_1352, playPos.field_1351, playPos.field_1350, class_3417.field_14564.comp_349(), class_3419.field_15245, 0.32f, 0.88f + world.field_9229.method_43057() * 0.2f);
                 if (AlphaBelowConfig.getInstance().silenceZones) {
                     addSilencePocket(base, 160L, 14.0D, worldTick);
                 }

@@ -34,7 +34,7 @@ public final class FalsePresenceEvents {
     private static final int NEARBY_SCAN_RADIUS = 20;
 
     /**
-     * Order matters: pickPathDirection returns the first matching direction in this order.
+     * Order matters: pickPathDirection leads away from the first matching direction in this order.
      */
     private static final class_2350[] HORIZONTAL_DIRECTIONS = new class_2350[]{
             class_2350.field_11043,
@@ -131,7 +131,9 @@ public final class FalsePresenceEvents {
         if (firePos == null) {
             return false;
         }
-        world.method_8652(firePos, class_2246.field_17350.method_9564().method_11657(class_3922.field_17352, true), 3);
+        if (!world.method_8652(firePos, class_2246.field_17350.method_9564().method_11657(class_3922.field_17352, true), 3)) {
+            return false;
+        }
         // The scheduler receives an absolute tick: current time plus 1200 ticks, one minute at 20
         // ticks per second.
         schedule.schedule(firePos, world.method_8510() + 1200L);
@@ -366,9 +368,13 @@ public final class FalsePresenceEvents {
                 double dz = Math.cos(ang) * dist;
                 int tx = class_3532.method_15357(player.method_23317() + dx);
                 int tz = class_3532.method_15357(player.method_23321() + dz);
-                // The fire cell is the first cell above this heightmap's surface, and the ground
-                // cell is directly beneath it.
-                int ty = world.method_8624(class_2902.class_2903.field_13203, tx, tz);
+                // This heightmap stops on top of the bedrock ceiling, so the search starts below the
+                // ceiling's five layers: the fire cell is the first cell, going down, that stands on
+                // a block, and the ground cell is directly beneath it.
+                int ty = Math.min(world.method_8624(class_2902.class_2903.field_13203, tx, tz), world.method_31600() - 5);
+                while (ty > world.method_31607() && world.method_8320(new class_2338(tx, ty - 1, tz)).method_26215()) {
+                    ty--;
+                }
                 class_2338 ground = new class_2338(tx, ty - 1, tz);
                 class_2338 fire = new class_2338(tx, ty, tz);
                 class_243 target = class_243.method_24953(fire);
@@ -635,10 +641,11 @@ public final class FalsePresenceEvents {
 
     private static class_2350 pickPathDirection(class_3218 world, class_2338 base, class_5819 random) {
         // Neighbours are tried in array order, so the first field_10194 neighbour fixes the
-        // direction; only when none exists is one drawn at random.
+        // direction, leading away from it so the path goes on; only when none exists is one drawn
+        // at random.
         for (class_2350 dir : HORIZONTAL_DIRECTIONS) {
             if (world.method_8320(base.method_10093(dir)).method_27852(class_2246.field_10194)) {
-                return dir;
+                return dir.method_10153();
             }
         }
         return HORIZONTAL_DIRECTIONS[random.method_43048(HORIZONTAL_DIRECTIONS.length)];
