@@ -11,15 +11,18 @@ import net.minecraftforge.fml.loading.FMLLoader;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** The Forge start's dedicated server, in one run (the README's Forge start), with horror on in its config. */
+/** The Forge start's dedicated server, in one run (the README's Forge start), with reactive horror on in its config. */
 class AlphaBelowForgeTest {
     private static String out;
 
     @BeforeAll
     static void runTheForgeServer() throws Exception {
-        out = WovenServer.start(System.getProperty("java.class.path"), "{\"horrorMode\": true, \"falsePresence\": true}", List.of(FMLLoader.class.getName()),
-                "/tp minecraft:overworld 3.5 -63 2.5", "/where", "/alpha", "/alphadebug two_char walk", "/tick 100", "/summon minecraft:chicken",
-                "/setblock 2 76 0 minecraft:oak_door", "/use 2 76 0", "/tick 40", "/alphadebug horror status", "/alphadebug nonsense");
+        out = WovenServer.start(System.getProperty("java.class.path"),
+                "{\"horrorMode\": true, \"falsePresence\": true, \"silenceZones\": true, \"fpBaseChance\": 0.0, \"fpMinRevisitTicks\": 10}",
+                List.of(FMLLoader.class.getName()), "/tp minecraft:overworld 3.5 -63 2.5", "/where", "/alpha", "/alphadebug two_char walk", "/tick 100",
+                "/tp -2.5 64 -12.5 0 -90", "/tick 20", "/tp 8.5 64 -12.5 0 -90", "/tick", "/tp -2.5 64 -12.5 0 -90", "/tick",
+                "/setblock -10 64 -11 minecraft:oak_door", "/use -10 64 -11", "/tick 40", "/alphadebug horror status",
+                "/summon minecraft:chicken", "/alphadebug nonsense");
     }
 
     @Test
@@ -31,7 +34,12 @@ class AlphaBelowForgeTest {
         assertTrue(out.contains("[entity] Spawned alpha_below:two_char"), out);
         assertTrue(out.contains("[entity] Removed alpha_below:two_char"), out);
         assertTrue(out.contains("[summon] minecraft:chicken was discarded on load in alpha_below:alpha_world"), out);
-        assertTrue(out.contains("horrorMode=true structures=false falsePresence=true") && out.contains("reactiveTrigger=DOOR_USED"), out);
+        assertTrue(out.contains("> /tick 40\n[block] -10, 64, -1") && out.contains("reactiveTrigger=DOOR_USED"), out);
+    }
+
+    @Test
+    void theConfigIsReadFromForgesConfigFolder() {
+        assertTrue(out.contains("horrorMode=true structures=false falsePresence=true"), out);
     }
 
     @Test
