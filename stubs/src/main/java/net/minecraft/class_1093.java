@@ -3,14 +3,16 @@ package net.minecraft;
 import java.util.List;
 import java.util.Map;
 
-/** Stand-in for Minecraft's BasicBakedModel (intermediary class_1093): quads per face; not the real game. */
+/** Stand-in for Minecraft's BasicBakedModel (intermediary class_1093): quads per face, and the item model's overrides; not the real game. */
 public class class_1093 implements class_1087 {
     private final Map<class_2350, List<class_777>> faceQuads;
     private final class_1058 sprite;
+    private final class_806 overrides;
 
-    public class_1093(Map<class_2350, List<class_777>> faceQuads, class_1058 sprite) {
+    public class_1093(Map<class_2350, List<class_777>> faceQuads, class_1058 sprite, class_806 overrides) {
         this.faceQuads = faceQuads;
         this.sprite = sprite;
+        this.overrides = overrides;
     }
 
     /** The quads of a face; a null face asks for the quads culled by no face, which a cube has none of. */
@@ -51,6 +53,6 @@ public class class_1093 implements class_1087 {
 
     @Override
     public class_806 method_4710() {
-        return class_806.field_4292;
+        return this.overrides;
     }
 }

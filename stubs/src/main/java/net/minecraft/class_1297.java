@@ -31,6 +31,7 @@ public abstract class class_1297 {
     private boolean noGravity;
     private boolean sprinting;
     private class_1297 vehicle;
+    private int fireTicks;
 
     public class_1297(class_1299<?> type, class_1937 world) {
         this.type = type;
@@ -49,6 +50,13 @@ public abstract class class_1297 {
 
     public void method_5773() {
         this.field_6012++;
+        // Fire sets an entity standing in it alight for 8 seconds, lava for 15; it burns out a tick at a time.
+        class_2680 in = this.world.method_8320(this.method_24515());
+        this.fireTicks = in.method_27852(class_2246.field_10036) ? 160 : in.method_27852(class_2246.field_10164) ? 300 : Math.max(0, this.fireTicks - 1);
+    }
+
+    public boolean method_5809() {
+        return this.fireTicks > 0;
     }
 
     public void method_5674(class_2940<?> data) {

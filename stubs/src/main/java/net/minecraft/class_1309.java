@@ -146,6 +146,11 @@ public abstract class class_1309 extends class_1297 {
         return this.mainHandStack;
     }
 
+    /** What the entity wears in an armour slot; only players wear armour here. */
+    public class_1799 method_6118(class_1304 slot) {
+        return class_1799.field_8037;
+    }
+
     public class_1799 method_5998(class_1268 hand) {
         return hand == class_1268.field_5808 ? this.method_6047() : this.offHandStack;
     }

@@ -58,6 +58,20 @@ public abstract class class_1657 extends class_1309 {
         }
     }
 
+    @Override
+    public class_1799 method_6118(class_1304 slot) {
+        return inventory.method_7372(slot.method_5927());
+    }
+
+    // The armour slots follow the 36 main slots.
+    public void method_5673(class_1304 slot, class_1799 stack) {
+        inventory.method_5447(36 + slot.method_5927(), stack);
+    }
+
+    public boolean method_6115() {
+        return this.activeHand != null;
+    }
+
     /** Starts using the item in that hand, as drawing a bow or eating does. */
     public void startUsing(class_1268 hand) {
         this.activeHand = hand;

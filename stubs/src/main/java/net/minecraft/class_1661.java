@@ -26,6 +26,14 @@ public class class_1661 {
         return slot >= 0 && slot < slots.size() ? slots.get(slot) : class_1799.field_8037;
     }
 
+    public void method_5447(int slot, class_1799 stack) {
+        slots.set(slot, stack);
+    }
+
+    public class_1799 method_7372(int slot) {
+        return slots.get(MAIN_SIZE + slot);
+    }
+
     // Merges into matching main stacks first, then fills empty main slots; the given stack shrinks by what was
     // taken. True when anything was taken.
     public boolean method_7394(class_1799 stack) {

@@ -33,11 +33,24 @@ public class class_1690 extends class_1297 {
         this.method_5775(new class_1799(class_1802.OAK_BOAT));
     }
 
+    public class_1692 method_47885() {
+        return class_1692.field_7727;
+    }
+
     @Override
     protected void method_5749(class_2487 nbt) {
     }
 
     @Override
     protected void method_5652(class_2487 nbt) {
+    }
+
+    /** Stand-in for BoatEntity.Type: the stand-in's boats are all oak. */
+    public enum class_1692 {
+        field_7727;
+
+        public String method_7559() {
+            return "oak";
+        }
     }
 }

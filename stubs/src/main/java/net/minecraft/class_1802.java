@@ -28,6 +28,8 @@ public final class class_1802 {
     static final class_1792 BOW = register("bow", new class_1753(new class_1792.class_1793().maxDamage(384)));
     static final class_1792 ARROW = register("arrow", new class_1792.class_1793());
     static final class_1792 OAK_BOAT = register("oak_boat", new class_1792.class_1793().maxCount(1));
+    static final class_1792 IRON_CHESTPLATE = register("iron_chestplate", new class_1738(class_1740.field_7892, class_1738.class_8051.field_41935, new class_1792.class_1793()));
+    static final class_1792 CLOCK = register("clock", new class_1792.class_1793());
 
     private class_1802() {
     }

@@ -8,6 +8,7 @@ public final class class_1921 {
     /** The layer each block is drawn in where it is not the solid one (the game's RenderLayers). */
     public static final Map<class_2248, class_1921> BLOCK_LAYERS = new HashMap<>();
     private static final class_1921 CUTOUT = new class_1921("cutout");
+    private static final class_1921 SOLID = new class_1921("solid");
 
     private final String name;
 
@@ -17,6 +18,14 @@ public final class class_1921 {
 
     public static class_1921 method_23581() {
         return CUTOUT;
+    }
+
+    public static class_1921 method_23577() {
+        return SOLID;
+    }
+
+    public static class_1921 method_23572(class_2960 texture) {
+        return new class_1921("entity_cutout " + texture);
     }
 
     public static class_1921 method_23580(class_2960 texture) {

@@ -3,10 +3,11 @@ package net.minecraft;
 /** Stand-in for Minecraft's ChestBlock (intermediary class_2281); not the real game. */
 public class class_2281 extends class_2237 {
     public static final class_2753 field_10768 = class_2741.field_12481;
+    public static final class_2754<class_2745> field_10770 = class_2741.field_12506;
     private static final class_265 SHAPE = class_2248.method_9541(1.0, 0.0, 1.0, 15.0, 14.0, 15.0);
 
     public class_2281(class_4970.class_2251 settings) {
-        super(settings, field_10768);
+        super(settings, field_10768, field_10770);
     }
 
     @Override

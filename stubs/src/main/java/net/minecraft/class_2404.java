@@ -14,6 +14,12 @@ public class class_2404 extends class_2248 {
         return class_259.method_1073();
     }
 
+    // Drawn by the fluid renderer, not as a block model.
+    @Override
+    public class_2464 method_9604(class_2680 state) {
+        return class_2464.field_11455;
+    }
+
     @Override
     public class_3610 method_9545(class_2680 state) {
         return fluid;

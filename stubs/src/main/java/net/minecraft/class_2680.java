@@ -52,6 +52,25 @@ public final class class_2680 {
         return block.intern(changed);
     }
 
+    /** Host side: this state with the property of that name set to the value of that name, as a block argument sets it. */
+    public class_2680 with(String name, String value) {
+        for (class_2769<?> property : block.stateProperties()) {
+            if (property.method_11899().equals(name)) {
+                return withNamed(property, value);
+            }
+        }
+        throw new IllegalArgumentException("Block " + block + " has no property " + name);
+    }
+
+    private <T extends Comparable<T>> class_2680 withNamed(class_2769<T> property, String value) {
+        for (T candidate : property.method_11898()) {
+            if (property.method_11901(candidate).equals(value)) {
+                return method_11657(property, candidate);
+            }
+        }
+        throw new IllegalArgumentException("Property " + property.method_11899() + " has no value " + value);
+    }
+
     public boolean method_26215() {
         return block.settings.air;
     }

@@ -12,6 +12,7 @@ public final class class_2741 {
     public static final class_2754<class_2756> field_12533 = class_2754.method_11850("half", class_2756.class);
     public static final class_2754<class_2742> field_12483 = class_2754.method_11850("part", class_2742.class);
     public static final class_2754<class_2771> field_12485 = class_2754.method_11850("type", class_2771.class);
+    public static final class_2754<class_2745> field_12506 = class_2754.method_11850("type", class_2745.class);
 
     private class_2741() {
     }

@@ -8,8 +8,9 @@ import net.fabricmc.fabric.api.client.rendering.v1.HudRenderCallback;
 /**
  * Stand-in for Minecraft's MinecraftClient (intermediary class_310): one client of the stand-in
  * server's player, whose world and player follow the server's. Starting it loads the resources
- * (language, sounds, models); a tick runs the tick events and the music; a frame draws the
- * lightmap, the world and the HUD, printing what it would draw. Not the real game.
+ * (language, sounds, models); a tick runs the tick events, the use key and the music; a frame
+ * draws the lightmap, the world, the overlays and the HUD, printing what it would draw. Not the
+ * real game.
  */
 public class class_310 {
     private static class_310 instance;
@@ -20,6 +21,7 @@ public class class_310 {
     public final class_327 field_1772 = new class_327();
     public final class_761 field_1769 = new class_761(this);
     public class_437 field_1755;
+    public final class_636 field_1761 = new class_636(this);
     private final class_3222 player;
     private final class_3300 resourceManager = new class_3300();
     private final class_1144 soundManager;
@@ -28,6 +30,7 @@ public class class_310 {
     private final class_765 lightmap = new class_765();
     private final class_898 entityRenderDispatcher;
     private int frames;
+    private int itemUseCooldown;
 
     public class_310(class_3222 player) throws IOException {
         instance = this;
@@ -79,6 +82,15 @@ public class class_310 {
     public void tick() {
         follow();
         ClientTickEvents.START_CLIENT_TICK.invoker().onStartTick(this);
+        this.field_1761.method_2927();
+        // The held use key uses the item when it goes down and every 4 ticks after, while no item is in use.
+        if (this.itemUseCooldown > 0) {
+            this.itemUseCooldown--;
+        }
+        if (this.field_1690.field_1904.method_1434() && this.itemUseCooldown == 0 && !this.field_1724.method_6115()) {
+            this.itemUseCooldown = 4;
+            this.field_1761.method_2919(this.field_1724, class_1268.field_5808);
+        }
         this.musicTracker.method_18669();
     }
 
@@ -87,6 +99,9 @@ public class class_310 {
         System.out.println("[draw] Frame " + ++this.frames + " in " + this.field_1687.method_27983().method_29177());
         this.lightmap.method_3313(tickDelta);
         this.field_1769.render(tickDelta);
+        if (!this.field_1690.thirdPerson) {
+            class_4603.method_23067(this, new class_4587());
+        }
         HudRenderCallback.EVENT.invoker().onHudRender(new class_332(), tickDelta);
     }
 

@@ -8,9 +8,12 @@ import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 import java.util.Optional;
 import java.util.Set;
+import java.util.TreeMap;
 import java.util.TreeSet;
+import java.util.function.Predicate;
 import java.util.stream.Stream;
 
 import net.minecraft.server.Main;
@@ -51,6 +54,34 @@ public final class class_3300 {
             throw new UncheckedIOException(e);
         }
         return namespaces;
+    }
+
+    /** The files under assets/(ns)/(folder) of every namespace, by id (ns:folder/...), that the filter takes. */
+    public Map<class_2960, class_3298> method_14488(String folder, Predicate<class_2960> filter) {
+        Map<class_2960, class_3298> found = new TreeMap<>();
+        try {
+            for (URL url : Collections.list(loader.getResources("assets"))) {
+                try (Stream<Path> namespaces = Files.list(Main.toPath(url, "assets"))) {
+                    for (Path namespace : namespaces.toList()) {
+                        Path dir = namespace.resolve(folder);
+                        if (!Files.isDirectory(dir)) {
+                            continue;
+                        }
+                        try (Stream<Path> files = Files.walk(dir)) {
+                            for (Path file : files.filter(Files::isRegularFile).toList()) {
+                                class_2960 id = new class_2960(namespace.getFileName().toString().replace("/", ""), folder + "/" + dir.relativize(file));
+                                if (filter.test(id)) {
+                                    found.put(id, new class_3298(file.toUri().toURL()));
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        return found;
     }
 
     private static String path(class_2960 id) {

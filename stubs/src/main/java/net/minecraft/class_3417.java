@@ -11,6 +11,7 @@ public class class_3417 {
     public static final class_3414 field_14671 = of("block.portal.travel");
     public static final class_3414 field_38830 = of("block.sculk_shrieker.shriek");
     public static final class_3414 field_26980 = of("block.amethyst_block.chime");
+    public static final class_3414 field_14862 = of("item.armor.equip_iron");
 
     private static class_3414 of(String id) {
         return class_3414.method_47908(new class_2960("minecraft", id));

@@ -16,6 +16,14 @@ public final class class_3610 {
         return this == EMPTY;
     }
 
+    public class_3611 method_15772() {
+        return this == WATER ? class_3612.field_15910 : this == LAVA ? class_3612.field_15908 : class_3612.field_15906;
+    }
+
+    public boolean method_15767(class_6862<class_3611> tag) {
+        return class_3486.contains(tag, method_15772());
+    }
+
     @Override
     public String toString() {
         return fluid;

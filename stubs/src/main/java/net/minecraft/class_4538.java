@@ -1,7 +1,7 @@
 package net.minecraft;
 
 /** Stand-in for Minecraft's WorldView (intermediary class_4538); not the real game. */
-public interface class_4538 extends class_1922 {
+public interface class_4538 extends class_1920 {
     /** Top y of the column for the heightmap type: one above its highest matching block. */
     int method_8624(class_2902.class_2903 type, int x, int z);
 

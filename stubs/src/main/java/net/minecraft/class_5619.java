@@ -7,6 +7,12 @@ import java.util.Map;
 public final class class_5619 {
     static final Map<class_1299<?>, class_5617<?>> FACTORIES = new LinkedHashMap<>();
 
+    // The game's own renderers that the stand-in has.
+    static {
+        method_32173(class_1299.field_6097, class_1007::new);
+        method_32173(class_1299.BOAT, class_881::new);
+    }
+
     private class_5619() {
     }
 

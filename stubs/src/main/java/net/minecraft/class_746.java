@@ -1,6 +1,6 @@
 package net.minecraft;
 
-/** Stand-in for Minecraft's ClientPlayerEntity (intermediary class_746): the client's copy of the player, following the server's; not the real game. */
+/** Stand-in for Minecraft's ClientPlayerEntity (intermediary class_746): the client's copy of the player, following the server's (its hand, hunger, sprint, fire); not the real game. */
 public class class_746 extends class_1657 {
     private final class_3222 player;
 
@@ -13,6 +13,29 @@ public class class_746 extends class_1657 {
     public void follow() {
         method_5808(player.method_23317(), player.method_23318(), player.method_23321(), player.method_36454(), player.method_36455());
         method_5847(player.method_5791());
+    }
+
+    public boolean method_46743() {
+        return player.method_7344().method_7586() > 6;
+    }
+
+    public boolean method_48300() {
+        return !player.method_5624() && method_46743();
+    }
+
+    @Override
+    public class_1799 method_6047() {
+        return player.method_6047();
+    }
+
+    @Override
+    public boolean method_6115() {
+        return player.method_6115();
+    }
+
+    @Override
+    public boolean method_5809() {
+        return player.method_5809();
     }
 
     @Override

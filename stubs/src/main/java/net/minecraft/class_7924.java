@@ -6,6 +6,7 @@ import com.mojang.serialization.Codec;
 public class class_7924 {
     public static final class_5321<class_2378<class_2248>> field_41254 = of("block");
     public static final class_5321<class_2378<class_1792>> field_41197 = of("item");
+    public static final class_5321<class_2378<class_3611>> field_41270 = of("fluid");
     public static final class_5321<class_2378<class_3414>> field_41225 = of("sound_event");
     public static final class_5321<class_2378<class_1299<?>>> field_41266 = of("entity_type");
     public static final class_5321<class_2378<class_2591<?>>> field_41255 = of("block_entity_type");

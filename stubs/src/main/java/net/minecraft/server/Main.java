@@ -285,12 +285,18 @@ public final class Main {
             }
             case "/place" -> place(player, words[1], new class_2960(words[2]));
             case "/setblock" -> {
-                class_2248 block = class_7923.field_41175.method_10223(new class_2960(words[4]));
+                // A block id, and its state's properties in brackets: minecraft:chest[facing=east,type=left].
+                String[] spec = words[4].split("[\\[\\]]");
+                class_2248 block = class_7923.field_41175.method_10223(new class_2960(spec[0]));
                 if (block == null) {
-                    System.out.println("[error] Unknown block " + words[4]);
+                    System.out.println("[error] Unknown block " + spec[0]);
                     return true;
                 }
-                player.method_37908().method_8652(blockPos(words), block.method_9564(), 3);
+                class_2680 state = block.method_9564();
+                for (String property : spec.length > 1 ? spec[1].split(",") : new String[0]) {
+                    state = state.with(property.split("=")[0], property.split("=")[1]);
+                }
+                player.method_37908().method_8652(blockPos(words), state, 3);
                 System.out.println("[feedback] Changed the block at " + blockPos(words).method_23854());
             }
             case "/break" -> {

@@ -2,6 +2,8 @@ package dev.dorrario.alphabelow.mixin.client;
 
 import dev.dorrario.alphabelow.client.render.AlphaBoatTextureHelper;
 
+import java.util.Map;
+
 import net.minecraft.class_1690;
 import net.minecraft.class_2960;
 import net.minecraft.class_881;
@@ -9,11 +11,12 @@ import net.minecraft.class_881;
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.injection.At;
 import org.spongepowered.asm.mixin.injection.Inject;
+import org.spongepowered.asm.mixin.injection.Redirect;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
 
 /**
  * Lets AlphaBoatTextureHelper replace the texture that getTexture returns, after vanilla computed
- * it.
+ * it, and the one that render draws.
  */
 @Mixin(class_881.class)
 public abstract class BoatEntityRendererMixin {
@@ -29,5 +32,12 @@ public abstract class BoatEntityRendererMixin {
 		if (swapped != null) {
 			cir.setReturnValue(swapped);
 		}
+	}
+
+	// render draws the texture of the pair it looks up in its texture-and-model map.
+	@Redirect(method = "method_4072(Lnet/minecraft/class_1690;FFLnet/minecraft/class_4587;Lnet/minecraft/class_4597;I)V",
+			at = @At(value = "INVOKE", target = "Ljava/util/Map;get(Ljava/lang/Object;)Ljava/lang/Object;"))
+	private Object alphaBelow$boatTextureForRender(Map<?, ?> texturesAndModels, Object type) {
+		return AlphaBoatTextureHelper.applyBoatTextureSwap(texturesAndModels.get(type));
 	}
 }

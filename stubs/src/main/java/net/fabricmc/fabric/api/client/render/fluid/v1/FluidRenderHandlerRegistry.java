@@ -16,4 +16,8 @@ public final class FluidRenderHandlerRegistry {
         handlers.put(flow, handler);
         System.out.println("[client] Fluid render handler for " + still + " and " + flow);
     }
+
+    public FluidRenderHandler get(class_3611 fluid) {
+        return handlers.get(fluid);
+    }
 }
