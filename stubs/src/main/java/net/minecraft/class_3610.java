@@ -12,13 +12,16 @@ public final class class_3610 {
         this.fluid = fluid;
     }
 
-    /** Whether the fluid is in the tag; each fluid here is in the tag of its own name (class_3486's water and lava). */
-    public boolean method_15767(class_6862<class_3611> tag) {
-        return tag.comp_327().toString().equals(this.fluid);
-    }
-
     public boolean method_15769() {
         return this == EMPTY;
+    }
+
+    public class_3611 method_15772() {
+        return this == WATER ? class_3612.field_15910 : this == LAVA ? class_3612.field_15908 : class_3612.field_15906;
+    }
+
+    public boolean method_15767(class_6862<class_3611> tag) {
+        return class_3486.contains(tag, method_15772());
     }
 
     @Override

@@ -21,7 +21,8 @@ class AlphaBelowForgeClientTest {
     @BeforeAll
     static void runTheForgeClient() throws Exception {
         out = WovenServer.start(System.getProperty("java.class.path"), "{}", List.of(FMLLoader.class.getName(), "client"),
-                "/frame", "/alpha", "/summon alpha_below:two_char", "/frame", "/setblock 1 76 1 minecraft:water", "/fluid 1 76 1",
+                "/give @s alpha_below:ruby_chestplate", "/use", "/frame", "/setblock 1 64 1 minecraft:water", "/model 1 64 1",
+                "/alpha", "/summon alpha_below:two_char", "/frame", "/setblock 1 76 1 minecraft:water", "/model 1 76 1",
                 "/config", "/config set 7 false", "/config save", "/frame");
     }
 
@@ -31,11 +32,14 @@ class AlphaBelowForgeClientTest {
     }
 
     @Test
-    void theHudOverlayHandlerHidesTheVanillaBarsInAlphaSurvival() {
-        assertTrue(between("Frame 1 in minecraft:overworld", "> /alpha").contains("[draw] HUD minecraft:player_health at left height 39\n"
+    void theHudOverlayHandlerHidesTheVanillaBarsInAlphaSurvivalAndDrawsTheAlphaArmourBar() {
+        assertTrue(between("Frame 1 in minecraft:overworld", "> /setblock").contains("[draw] HUD minecraft:player_health at left height 39\n"
                 + "[draw] HUD minecraft:armor_level at left height 49\n[draw] HUD minecraft:food_level\n[draw] HUD minecraft:experience_bar\n"), out);
         String alpha = between("Frame 2 in alpha_below:alpha_world", "> /setblock");
-        assertTrue(alpha.endsWith("[draw] HUD minecraft:player_health at left height 32\n[draw] text \"Minecraft Alpha v1.0.3\" at 2,2 colour #e0e0e0 with shadow\n"), alpha);
+        // The chestplate's 6 points fill three icons from the right; then the watermark.
+        assertTrue(alpha.contains("[draw] HUD minecraft:player_health at left height 32\n[draw] minecraft:textures/gui/icons.png u 34 v 9 (9x9) at 295,208\n"), alpha);
+        assertTrue(alpha.contains("u 16 v 9 (9x9) at 223,208\n[draw] text \"Minecraft Alpha v1.0.3\" at 2,2 colour #e0e0e0 with shadow\n"), alpha);
+        assertFalse(alpha.contains("HUD minecraft:armor_level") || alpha.contains("HUD minecraft:food_level") || alpha.contains("HUD minecraft:experience_bar"), alpha);
     }
 
     @Test
@@ -60,8 +64,14 @@ class AlphaBelowForgeClientTest {
 
     @Test
     void theModelEventsAddTheExtraModelsAndWrapTheBakedOnes() {
-        assertTrue(out.contains("[model] Missing model alpha_below:block/alpha_chest_right"), out);
+        assertTrue(out.contains(", 6 added by plugins)"), out);
         Matcher replaced = Pattern.compile("\\[model] The mods replaced (\\d+) of").matcher(out);
         assertTrue(replaced.find() && Integer.parseInt(replaced.group(1)) > 0, out);
+    }
+
+    @Test
+    void fluidsTakeTheAlphaSpritesThroughForgeHooksClientInTheAlphaWorld() {
+        assertTrue(out.contains("[model]   minecraft:water: top minecraft:block/water_still, sides minecraft:block/water_flow, overlay minecraft:block/water_overlay"), out);
+        assertTrue(out.contains("[model]   minecraft:water: top alpha_below:block/water_still, sides alpha_below:block/water_flow, overlay alpha_below:block/water_overlay"), out);
     }
 }

@@ -1,18 +1,18 @@
 package net.minecraftforge.client.loading;
 
-import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Optional;
 
 import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
 import net.fabricmc.fabric.api.client.model.loading.v1.ModelLoadingPlugin;
+import net.fabricmc.fabric.api.client.render.fluid.v1.FluidRenderHandler;
+import net.fabricmc.fabric.api.client.render.fluid.v1.FluidRenderHandlerRegistry;
 import net.fabricmc.fabric.api.client.rendering.v1.HudRenderCallback;
 import net.minecraft.class_1087;
-import net.minecraft.class_2338;
 import net.minecraft.class_2960;
 import net.minecraft.class_310;
-import net.minecraft.class_3610;
+import net.minecraft.class_3612;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.main.Main;
 import net.minecraftforge.client.ConfigScreenHandler;
@@ -34,8 +34,7 @@ import net.minecraftforge.fml.loading.FMLLoader;
  * client (net.minecraft.client.main.Main) with Forge's HUD (ForgeGui), passes the baked models
  * through ModifyBakingResult, posts the client tick on the Forge bus, and runs the lines of standard
  * input as that client does, but /config opens the config screen a mod registered with
- * ConfigScreenHandler, and /fluid x y z prints the sprites Forge's fluid renderer draws the fluid at
- * that block with.
+ * ConfigScreenHandler. Its fluid renderer draws a fluid with the sprites ForgeHooksClient gives.
  */
 public final class ClientModLoader {
     private ClientModLoader() {
@@ -50,6 +49,10 @@ public final class ClientModLoader {
         ModelLoadingPlugin.register(context -> FMLLoader.postToMods(new ModelEvent.RegisterAdditional(context::addModels)));
         ClientTickEvents.START_CLIENT_TICK.register(client -> MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.START)));
         HudRenderCallback.EVENT.register((context, tickDelta) -> ((ForgeGui) class_310.method_1551().field_1705).render((GuiGraphics) context));
+        // Forge's fluid renderer takes a fluid's sprites from ForgeHooksClient.
+        FluidRenderHandler sprites = ForgeHooksClient::getFluidSprites;
+        FluidRenderHandlerRegistry.INSTANCE.register(class_3612.field_15910, class_3612.field_15909, sprites);
+        FluidRenderHandlerRegistry.INSTANCE.register(class_3612.field_15908, class_3612.field_15907, sprites);
     }
 
     public static void run() throws Exception {
@@ -65,7 +68,6 @@ public final class ClientModLoader {
     }
 
     private static void run(class_310 client, String line) {
-        String[] words = line.split("\\s+");
         if (line.equals("/config")) {
             Optional<ConfigScreenHandler.ConfigScreenFactory> factory = ModList.get().getMods().stream()
                     .flatMap(mod -> mod.getCustomExtension(ConfigScreenHandler.ConfigScreenFactory.class).stream()).findFirst();
@@ -74,11 +76,6 @@ public final class ClientModLoader {
             } else {
                 client.method_1507(factory.get().screenFunction().apply(client, client.field_1755));
             }
-        } else if (words[0].equals("/fluid")) {
-            class_2338 pos = new class_2338(Integer.parseInt(words[1]), Integer.parseInt(words[2]), Integer.parseInt(words[3]));
-            class_3610 fluid = client.field_1687.method_8316(pos);
-            System.out.println(fluid.method_15769() ? "[error] No fluid at " + pos.method_23854()
-                    : "[draw] Fluid " + fluid + " at " + pos.method_23854() + ": " + Arrays.toString(ForgeHooksClient.getFluidSprites(client.field_1687, pos, fluid)));
         } else {
             Main.run(client, line);
         }
