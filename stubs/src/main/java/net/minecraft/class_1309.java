@@ -46,8 +46,13 @@ public abstract class class_1309 extends class_1297 {
         return (float) this.attributes.valueOf(class_5132.MAX_HEALTH, 20.0);
     }
 
+    /** The armour attribute, with the protection of the armour worn, which its items' modifiers add in the game. */
     public int method_6096() {
-        return class_3532.method_15357(this.attributes.valueOf(class_5132.ARMOR, 0.0));
+        double armor = this.attributes.valueOf(class_5132.ARMOR, 0.0);
+        for (class_1304 slot : class_1304.values()) {
+            armor += method_6118(slot).method_7909() instanceof class_1738 item ? item.protection : 0;
+        }
+        return class_3532.method_15357(armor);
     }
 
     public float method_6032() {

@@ -4,7 +4,7 @@ package net.minecraft;
 public class class_1738 extends class_1792 {
     private final class_1741 material;
     private final class_8051 type;
-    private final int protection;
+    final int protection;
     private final float toughness;
     private final float knockbackResistance;
 

@@ -1,6 +1,6 @@
 package net.minecraft;
 
-/** Stand-in for Minecraft's ClientPlayerEntity (intermediary class_746): the client's copy of the player, following the server's (its hand, hunger, sprint, fire); not the real game. */
+/** Stand-in for Minecraft's ClientPlayerEntity (intermediary class_746): the client's copy of the player, following the server's (its hand, armour, hunger, sprint, fire); not the real game. */
 public class class_746 extends class_1657 {
     private final class_3222 player;
 
@@ -26,6 +26,11 @@ public class class_746 extends class_1657 {
     @Override
     public class_1799 method_6047() {
         return player.method_6047();
+    }
+
+    @Override
+    public class_1799 method_6118(class_1304 slot) {
+        return player.method_6118(slot);
     }
 
     @Override
