@@ -192,7 +192,7 @@ public class TwoCharEntity extends class_1308 {
         this.walkYawRadians = random.method_43057() * 6.2831855F;
     }
 
-    private static float yawDegreesToward(double fromX, double fromZ, double toX, double toZ, float fallbackDeg) {
+    public static float yawDegreesToward(double fromX, double fromZ, double toX, double toZ, float fallbackDeg) {
         double dx = toX - fromX;
         double dz = toZ - fromZ;
         if (dx * dx + dz * dz < 1.0e-6) {

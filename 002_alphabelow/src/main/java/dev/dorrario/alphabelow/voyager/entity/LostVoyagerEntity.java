@@ -1,5 +1,7 @@
 package dev.dorrario.alphabelow.voyager.entity;
 
+import dev.dorrario.alphabelow.twochar.TwoCharEntity;
+
 import java.util.Optional;
 import java.util.UUID;
 
@@ -13,7 +15,6 @@ import net.minecraft.class_2487;
 import net.minecraft.class_2940;
 import net.minecraft.class_2943;
 import net.minecraft.class_2945;
-import net.minecraft.class_3532;
 import net.minecraft.class_4048;
 import net.minecraft.class_4050;
 
@@ -219,12 +220,7 @@ public class LostVoyagerEntity extends class_1308 {
     }
 
     public static float yawDegreesToward(double fromX, double fromZ, double toX, double toZ, float fallbackDeg) {
-        double dx = toX - fromX;
-        double dz = toZ - fromZ;
-        if (dx * dx + dz * dz < 1.0e-6) {
-            return fallbackDeg;
-        }
-        return (float) (class_3532.method_15349(dz, dx) / 0.017453292F) - 90.0f;
+        return TwoCharEntity.yawDegreesToward(fromX, fromZ, toX, toZ, fallbackDeg);
     }
 
     public void setHorizontalFacingDegrees(float yawDeg) {
