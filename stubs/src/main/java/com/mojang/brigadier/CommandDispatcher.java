@@ -32,14 +32,14 @@ public class CommandDispatcher<S> {
                 reader.skip();
             }
             int start = reader.getCursor();
+            int end = input.indexOf(' ', start);
+            String word = input.substring(start, end < 0 ? input.length() : end);
             CommandNode<S> next = null;
             CommandSyntaxException argumentError = null;
             boolean forbidden = false;
             for (CommandNode<S> child : node.getChildren()) {
                 reader.setCursor(start);
                 if (child.isLiteral()) {
-                    int end = input.indexOf(' ', start);
-                    String word = input.substring(start, end < 0 ? input.length() : end);
                     if (!word.equals(child.getName())) continue;
                     if (!child.canUse(source)) {
                         forbidden = true;
@@ -68,10 +68,8 @@ public class CommandDispatcher<S> {
             if (next == null) {
                 reader.setCursor(start);
                 if (argumentError != null) throw argumentError;
-                int end = input.indexOf(' ', start);
-                String word = "'" + input.substring(start, end < 0 ? input.length() : end) + "'";
-                if (forbidden) throw error("Unknown or incomplete command (requirement not met for " + word + ")", reader);
-                throw error((node == root ? "Unknown command " : "Incorrect argument for command ") + word, reader);
+                if (forbidden) throw error("Unknown or incomplete command (requirement not met for '" + word + "')", reader);
+                throw error((node == root ? "Unknown command '" : "Incorrect argument for command '") + word + "'", reader);
             }
             node = next;
         }
