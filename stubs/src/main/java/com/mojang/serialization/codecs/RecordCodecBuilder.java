@@ -6,18 +6,16 @@ import com.mojang.serialization.Codec;
 import com.mojang.serialization.MapCodec;
 import java.util.function.Function;
 
-/** Stand-in for DataFixerUpper's RecordCodecBuilder (decoding only; getters are kept, unused); not the real library. */
+/** Stand-in for DataFixerUpper's RecordCodecBuilder (decoding only; getters are not kept); not the real library. */
 public final class RecordCodecBuilder<O, F> {
-    private final Function<O, F> getter;
     private final MapCodec<F> decoder;
 
-    private RecordCodecBuilder(Function<O, F> getter, MapCodec<F> decoder) {
-        this.getter = getter;
+    private RecordCodecBuilder(MapCodec<F> decoder) {
         this.decoder = decoder;
     }
 
     public static <O, F> RecordCodecBuilder<O, F> of(Function<O, F> getter, MapCodec<F> codec) {
-        return new RecordCodecBuilder<>(getter, codec);
+        return new RecordCodecBuilder<>(codec);
     }
 
     public static <O> Codec<O> create(Function<Instance<O>, ? extends RecordCodecBuilder<O, O>> builder) {
@@ -29,17 +27,13 @@ public final class RecordCodecBuilder<O, F> {
         return built.decoder;
     }
 
-    public Function<O, F> getter() {
-        return getter;
-    }
-
     /** Decodes this field (or, for a built record, the whole record) from the object. */
     public F decode(JsonObject object) {
         return decoder.decode(object);
     }
 
     public static <O> RecordCodecBuilder<O, O> build(Function<JsonObject, ? extends O> decoder) {
-        return new RecordCodecBuilder<>(Function.identity(), MapCodec.of(decoder));
+        return new RecordCodecBuilder<>(MapCodec.of(decoder));
     }
 
     public static final class Instance<O> {
