@@ -25,12 +25,9 @@ public abstract class class_1297 {
     private boolean onGround;
     private class_5529 removalReason;
     private class_2561 customName;
-    private boolean customNameVisible;
     private boolean invulnerable;
-    private boolean silent;
     private boolean noGravity;
     private boolean sprinting;
-    private class_1297 vehicle;
     private int fireTicks;
 
     public class_1297(class_1299<?> type, class_1937 world) {
@@ -278,20 +275,8 @@ public abstract class class_1297 {
         return false;
     }
 
+    // Nor does anything push another.
     public void method_5697(class_1297 other) {
-        double dx = other.x - this.x;
-        double dz = other.z - this.z;
-        double d = Math.max(Math.abs(dx), Math.abs(dz));
-        if (d >= 0.01) {
-            d = Math.sqrt(d);
-            dx /= d;
-            dz /= d;
-            double scale = Math.min(1.0, 1.0 / d) * 0.05;
-            dx *= scale;
-            dz *= scale;
-            this.method_5762(-dx, 0.0, -dz);
-            other.method_5762(dx, 0.0, dz);
-        }
     }
 
     public boolean method_31481() {
@@ -312,8 +297,8 @@ public abstract class class_1297 {
         this.customName = name;
     }
 
+    // Name tags are not drawn here.
     public void method_5880(boolean visible) {
-        this.customNameVisible = visible;
     }
 
     public boolean method_16914() {
@@ -332,8 +317,8 @@ public abstract class class_1297 {
         return this.invulnerable;
     }
 
+    // Entities make no sounds of their own here.
     public void method_5803(boolean silent) {
-        this.silent = silent;
     }
 
     public void method_5875(boolean noGravity) {
@@ -359,12 +344,12 @@ public abstract class class_1297 {
         return item;
     }
 
+    // Nothing rides anything here.
     public boolean method_5765() {
-        return this.vehicle != null;
+        return false;
     }
 
     public void method_5848() {
-        this.vehicle = null;
     }
 
     @Override
