@@ -11,14 +11,9 @@ public abstract class class_1309 extends class_1297 {
     public float field_6241;
     public float field_6283;
     public final class_8080 field_42108 = new class_8080();
-    private boolean handSwinging;
-    private int handSwingTicks;
-    private class_1268 preferredHand;
 
     private final class_5132 attributes;
     private float health;
-    private class_1799 mainHandStack = class_1799.field_8037;
-    private class_1799 offHandStack = class_1799.field_8037;
     private final Map<class_1291, class_1293> statusEffects = new LinkedHashMap<>();
     private final Map<class_1291, Integer> statusEffectEnds = new HashMap<>();
 
@@ -105,7 +100,6 @@ public abstract class class_1309 extends class_1297 {
 
     protected void method_6007() {
         this.tickStatusEffects();
-        this.tickHandSwing();
         this.method_6023();
         this.moveByVelocity(0.546, 0.98);
     }
@@ -147,8 +141,9 @@ public abstract class class_1309 extends class_1297 {
         return !this.method_31481();
     }
 
+    // Nothing is put in a hand here: players and the mod's mobs override what they hold.
     public class_1799 method_6047() {
-        return this.mainHandStack;
+        return class_1799.field_8037;
     }
 
     /** What the entity wears in an armour slot; only players wear armour here. */
@@ -157,35 +152,11 @@ public abstract class class_1309 extends class_1297 {
     }
 
     public class_1799 method_5998(class_1268 hand) {
-        return hand == class_1268.field_5808 ? this.method_6047() : this.offHandStack;
+        return hand == class_1268.field_5808 ? this.method_6047() : class_1799.field_8037;
     }
 
-    public void method_6122(class_1268 hand, class_1799 stack) {
-        if (hand == class_1268.field_5808) {
-            this.mainHandStack = stack;
-        } else {
-            this.offHandStack = stack;
-        }
-    }
-
+    // No swing is drawn here.
     public void method_23667(class_1268 hand, boolean fromServerPlayer) {
-        if (!this.handSwinging || this.handSwingTicks >= 3 || this.handSwingTicks < 0) {
-            this.handSwingTicks = -1;
-            this.handSwinging = true;
-            this.preferredHand = hand;
-        }
-    }
-
-    private void tickHandSwing() {
-        if (this.handSwinging) {
-            this.handSwingTicks++;
-            if (this.handSwingTicks >= 6) {
-                this.handSwingTicks = 0;
-                this.handSwinging = false;
-            }
-        } else {
-            this.handSwingTicks = 0;
-        }
     }
 
     public boolean method_6092(class_1293 effect) {
