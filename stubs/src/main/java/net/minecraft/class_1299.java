@@ -29,18 +29,13 @@ public class class_1299<T extends class_1297> {
     private final class_4049<T> factory;
     private final class_1311 spawnGroup;
     private final class_4048 dimensions;
-    private final int maxTrackingRange;
-    private final int trackingTickInterval;
     private final String builtId;
     private String translationKey;
 
-    private class_1299(class_4049<T> factory, class_1311 spawnGroup, class_4048 dimensions, int maxTrackingRange,
-            int trackingTickInterval, String builtId) {
+    private class_1299(class_4049<T> factory, class_1311 spawnGroup, class_4048 dimensions, String builtId) {
         this.factory = factory;
         this.spawnGroup = spawnGroup;
         this.dimensions = dimensions;
-        this.maxTrackingRange = maxTrackingRange;
-        this.trackingTickInterval = trackingTickInterval;
         this.builtId = builtId;
     }
 
@@ -72,14 +67,6 @@ public class class_1299<T extends class_1297> {
         return this.spawnGroup;
     }
 
-    public int method_18387() {
-        return this.maxTrackingRange;
-    }
-
-    public int method_18388() {
-        return this.trackingTickInterval;
-    }
-
     public String method_5882() {
         if (this.translationKey == null) {
             class_2960 id = method_5890(this);
@@ -103,8 +90,6 @@ public class class_1299<T extends class_1297> {
         private final class_4049<T> factory;
         private final class_1311 spawnGroup;
         private class_4048 dimensions = class_4048.method_18385(0.6f, 1.8f);
-        private int maxTrackingRange = 5;
-        private int trackingTickInterval = 3;
 
         private class_1300(class_4049<T> factory, class_1311 spawnGroup) {
             this.factory = factory;
@@ -124,19 +109,17 @@ public class class_1299<T extends class_1297> {
             return this;
         }
 
+        // No client tracks entities over a network here, so the tracking range and interval are not kept.
         public class_1300<T> method_27299(int maxTrackingRange) {
-            this.maxTrackingRange = maxTrackingRange;
             return this;
         }
 
         public class_1300<T> method_27300(int trackingTickInterval) {
-            this.trackingTickInterval = trackingTickInterval;
             return this;
         }
 
         public class_1299<T> method_5905(String id) {
-            return new class_1299<>(this.factory, this.spawnGroup, this.dimensions, this.maxTrackingRange,
-                    this.trackingTickInterval, id);
+            return new class_1299<>(this.factory, this.spawnGroup, this.dimensions, id);
         }
     }
 
