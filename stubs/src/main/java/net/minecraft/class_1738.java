@@ -5,16 +5,12 @@ public class class_1738 extends class_1792 {
     private final class_1741 material;
     private final class_8051 type;
     final int protection;
-    private final float toughness;
-    private final float knockbackResistance;
 
     public class_1738(class_1741 material, class_8051 type, class_1792.class_1793 settings) {
         super(settings.maxDamageIfAbsent(material.method_48402(type)));
         this.material = material;
         this.type = type;
         this.protection = material.method_48403(type);
-        this.toughness = material.method_7700();
-        this.knockbackResistance = material.method_24355();
     }
 
     public class_1741 method_7686() {

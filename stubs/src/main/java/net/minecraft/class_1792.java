@@ -3,14 +3,10 @@ package net.minecraft;
 /** Stand-in for Minecraft's Item (intermediary class_1792); not the real game. */
 public class class_1792 implements class_1935 {
     private final int maxCount;
-    private final int maxDamage;
-    private final class_1814 rarity;
     private final class_4174 food;
 
     public class_1792(class_1793 settings) {
         this.maxCount = settings.maxCount;
-        this.maxDamage = settings.maxDamage;
-        this.rarity = settings.rarity;
         this.food = settings.food;
     }
 
@@ -66,11 +62,10 @@ public class class_1792 implements class_1935 {
     public static class class_1793 {
         int maxCount = 64;
         int maxDamage;
-        class_1814 rarity = class_1814.field_8906;
         class_4174 food;
 
+        // Rarity only colours an item's name in tooltips, which are not drawn here.
         public class_1793 method_7894(class_1814 rarity) {
-            this.rarity = rarity;
             return this;
         }
 
