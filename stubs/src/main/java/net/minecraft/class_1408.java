@@ -3,28 +3,24 @@ package net.minecraft;
 /** Stand-in for Minecraft's EntityNavigation (intermediary class_1408); not the real game. */
 public abstract class class_1408 {
     protected final class_1308 field_6684;
-    protected final class_1937 field_6677;
     protected class_11 field_6681;
     protected double field_6668;
     protected class_8 field_6678;
-    private final class_13 pathNodeNavigator;
-    private float rangeMultiplier = 1.0f;
-    private boolean canSwim;
 
     public class_1408(class_1308 entity, class_1937 world) {
         this.field_6684 = entity;
-        this.field_6677 = world;
-        this.pathNodeNavigator = this.method_6336(16 * 16);
+        this.method_6336(16 * 16);
     }
 
     protected abstract class_13 method_6336(int range);
 
+    // Paths here are straight lines of any length, so no range multiplier is kept.
     public void method_23964(float rangeMultiplier) {
-        this.rangeMultiplier = rangeMultiplier;
     }
 
+    // Nothing here lets a mob swim.
     public boolean method_6366() {
-        return this.canSwim;
+        return false;
     }
 
     // No path finding: a path is the straight line from the mob's block to the target block.
@@ -50,10 +46,6 @@ public abstract class class_1408 {
         this.field_6681 = path;
         this.field_6668 = speed;
         return true;
-    }
-
-    public class_11 method_6345() {
-        return this.field_6681;
     }
 
     public boolean method_6357() {
