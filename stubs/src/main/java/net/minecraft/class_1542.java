@@ -4,11 +4,9 @@ package net.minecraft;
 public class class_1542 extends class_1297 {
     private static final int DESPAWN_AGE = 6000;
     private static final int NEVER_DESPAWN_AGE = -32768;
-    private static final int INFINITE_PICKUP_DELAY = 32767;
 
     private class_1799 stack = class_1799.field_8037;
     private int itemAge;
-    private int pickupDelay;
 
     public class_1542(class_1299<? extends class_1542> type, class_1937 world) {
         super(type, world);
@@ -30,8 +28,8 @@ public class class_1542 extends class_1297 {
         return this.stack;
     }
 
+    // Nothing picks items up here, so there is no pickup delay to set.
     public void method_6988() {
-        this.pickupDelay = 10;
     }
 
     public void method_35190() {
@@ -41,9 +39,6 @@ public class class_1542 extends class_1297 {
     @Override
     public void method_5773() {
         super.method_5773();
-        if (this.pickupDelay > 0 && this.pickupDelay != INFINITE_PICKUP_DELAY) {
-            this.pickupDelay--;
-        }
         this.moveByVelocity(0.588, 0.98);
         if (this.itemAge != NEVER_DESPAWN_AGE) {
             this.itemAge++;
@@ -56,15 +51,11 @@ public class class_1542 extends class_1297 {
     @Override
     protected void method_5652(class_2487 nbt) {
         nbt.method_10569("Age", this.itemAge);
-        nbt.method_10569("PickupDelay", this.pickupDelay);
     }
 
     @Override
     protected void method_5749(class_2487 nbt) {
         this.itemAge = nbt.method_10550("Age");
-        if (nbt.method_10545("PickupDelay")) {
-            this.pickupDelay = nbt.method_10550("PickupDelay");
-        }
     }
 
     @Override
