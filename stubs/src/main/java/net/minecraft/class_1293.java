@@ -5,7 +5,6 @@ public class class_1293 {
     private final class_1291 type;
     private final int duration;
     private final int amplifier;
-    private final boolean ambient;
     private final boolean showParticles;
     private final boolean showIcon;
 
@@ -13,7 +12,6 @@ public class class_1293 {
         this.type = type;
         this.duration = duration;
         this.amplifier = amplifier;
-        this.ambient = ambient;
         this.showParticles = showParticles;
         this.showIcon = showIcon;
     }
@@ -24,22 +22,6 @@ public class class_1293 {
 
     public int method_5584() {
         return duration;
-    }
-
-    public int method_5578() {
-        return amplifier;
-    }
-
-    public boolean method_5591() {
-        return ambient;
-    }
-
-    public boolean method_5581() {
-        return showParticles;
-    }
-
-    public boolean method_5592() {
-        return showIcon;
     }
 
     @Override

@@ -16,10 +16,6 @@ public interface class_1936 extends class_4538 {
         return method_8410().method_8510();
     }
 
-    default class_5819 method_8409() {
-        return method_8410().field_9229;
-    }
-
     default boolean method_8649(class_1297 entity) {
         return method_8410().method_8649(entity);
     }

@@ -3,7 +3,6 @@ package net.minecraft;
 /** Stand-in for Minecraft's World (intermediary class_1937); not the real game. */
 public abstract class class_1937 implements class_1936 {
     public static final class_5321<class_1937> field_25179 = class_5321.method_29179(class_7924.field_41223, new class_2960("overworld"));
-    public static final class_5321<class_1937> field_25180 = class_5321.method_29179(class_7924.field_41223, new class_2960("the_nether"));
     public static final class_5321<class_1937> field_25181 = class_5321.method_29179(class_7924.field_41223, new class_2960("the_end"));
 
     public final class_5819 field_9229;

@@ -40,10 +40,6 @@ public final class class_1959 {
         return this.spawnSettings;
     }
 
-    public float method_8712() {
-        return this.temperature;
-    }
-
     @Override
     public String toString() {
         return "Biome[temperature=" + this.temperature + ", downfall=" + this.downfall

@@ -91,8 +91,7 @@ public enum class_2350 {
 
     /** Stand-in for Direction.Type. */
     public enum class_2353 implements Iterable<class_2350> {
-        field_11062(class_2350.field_11043, class_2350.field_11034, class_2350.field_11035, class_2350.field_11039),
-        field_11064(class_2350.field_11036, class_2350.field_11033);
+        field_11062(class_2350.field_11043, class_2350.field_11034, class_2350.field_11035, class_2350.field_11039);
 
         private final class_2350[] facings;
 
