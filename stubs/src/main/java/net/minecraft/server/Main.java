@@ -25,7 +25,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
-import com.mojang.serialization.Codec;
 
 import dev.architectury.event.events.common.BlockEvent;
 
@@ -170,10 +169,8 @@ public final class Main {
         server.addWorld(new class_3218(server, class_1937.field_25179, new OverworldGenerator(plains), SEED, -64, 384, class_2874.OVERWORLD));
         for (Map.Entry<class_2960, JsonObject> dimension : dataDimensions ? DIMENSIONS.entrySet() : Map.<class_2960, JsonObject>of().entrySet()) {
             class_2874 type = dimensionTypes.get(new class_2960(dimension.getValue().get("type").getAsString()));
-            JsonObject generator = dimension.getValue().getAsJsonObject("generator");
-            Codec<? extends class_2794> codec = class_7923.field_41157.method_10223(new class_2960(generator.get("type").getAsString()));
-            server.addWorld(new class_3218(server, class_5321.method_29179(class_7924.field_41223, dimension.getKey()), codec.decode(generator),
-                    SEED, type.comp_651(), type.comp_652(), type));
+            server.addWorld(new class_3218(server, class_5321.method_29179(class_7924.field_41223, dimension.getKey()),
+                    class_2794.field_24746.decode(dimension.getValue().get("generator")), SEED, type.comp_651(), type.comp_652(), type));
         }
         server.loadTime();
         CommandRegistrationCallback.EVENT.invoker().register(server.getCommandDispatcher(), null, null);
