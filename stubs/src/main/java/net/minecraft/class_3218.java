@@ -222,7 +222,7 @@ public class class_3218 extends class_1937 implements class_5281 {
     }
 
     public void method_43128(class_1657 except, double x, double y, double z, class_3414 sound, class_3419 category, float volume, float pitch) {
-        System.out.printf("[sound] %s at %.1f %.1f %.1f (%s)%n", sound.method_14833(), x, y, z, class_3244.categoryName(category));
+        System.out.printf("[sound] %s at %.1f %.1f %.1f (%s)%n", sound.method_14833(), x, y, z, category.method_14840());
     }
 
     public <T extends class_2394> int method_14199(T particle, double x, double y, double z, int count,
