@@ -7,11 +7,9 @@ import com.google.gson.JsonParser;
 
 /** Stand-in for Minecraft's SignBlockEntity (intermediary class_2625); not the real game. */
 public class class_2625 extends class_2586 {
+    // In the order of class_1767's constants.
     private static final String[] COLOR_NAMES = {"white", "orange", "magenta", "light_blue", "yellow", "lime", "pink",
             "gray", "light_gray", "cyan", "purple", "blue", "brown", "green", "red", "black"};
-    private static final String[] COLOR_FIELDS = {"field_7952", "field_7946", "field_7958", "field_7951", "field_7947",
-            "field_7961", "field_7954", "field_7944", "field_7967", "field_7955", "field_7945", "field_7966", "field_7957",
-            "field_7942", "field_7964", "field_7963"};
 
     private class_8242 frontText = blankText();
     private class_8242 backText = blankText();
@@ -157,7 +155,7 @@ public class class_2625 extends class_2586 {
     private static class_1767 colorByName(String name) {
         for (int i = 0; i < COLOR_NAMES.length; i++) {
             if (COLOR_NAMES[i].equals(name)) {
-                return class_1767.valueOf(COLOR_FIELDS[i]);
+                return class_1767.values()[i];
             }
         }
         return class_1767.field_7963;
