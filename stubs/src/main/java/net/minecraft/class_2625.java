@@ -30,10 +30,6 @@ public class class_2625 extends class_2586 {
         return new class_2561[] {class_2561.method_43473(), class_2561.method_43473(), class_2561.method_43473(), class_2561.method_43473()};
     }
 
-    public class_8242 method_49853(boolean front) {
-        return front ? frontText : backText;
-    }
-
     public boolean method_49840(class_8242 text, boolean front) {
         if (front) {
             if (text == frontText) {

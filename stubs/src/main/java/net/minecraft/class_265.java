@@ -22,14 +22,6 @@ public class class_265 {
         return boxes.isEmpty();
     }
 
-    public class_238 method_1107() {
-        if (boxes.isEmpty()) {
-            throw new UnsupportedOperationException("No bounds for empty shape.");
-        }
-        double[] b = bounds();
-        return new class_238(b[0], b[1], b[2], b[3], b[4], b[5]);
-    }
-
     double[] bounds() {
         double[] b = boxes.get(0).clone();
         for (double[] box : boxes) {

@@ -83,16 +83,8 @@ public final class class_2680 {
         return block.settings.opaque;
     }
 
-    public boolean method_45474() {
-        return block.settings.replaceable;
-    }
-
     public class_3610 method_26227() {
         return block.method_9545(this);
-    }
-
-    public int method_26213() {
-        return block.settings.luminance.applyAsInt(this);
     }
 
     public float method_26214(class_1922 world, class_2338 pos) {

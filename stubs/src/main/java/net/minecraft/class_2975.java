@@ -22,6 +22,6 @@ public record class_2975<FC extends class_3037, F extends class_3031<FC>>(F comp
     }
 
     public boolean method_12862(class_5281 world, class_2794 generator, class_5819 random, class_2338 origin) {
-        return this.comp_332.method_13151(new class_5821<>(world, generator, random, origin, this.comp_333));
+        return this.comp_332.method_13151(new class_5821<>(world, random, origin, this.comp_333));
     }
 }

@@ -48,10 +48,6 @@ public abstract class class_3195 {
         return this.field_37743.comp_638();
     }
 
-    public class_2893.class_2895 method_41616() {
-        return this.field_37743.comp_640();
-    }
-
     protected abstract Optional<class_7150> method_38676(class_7149 context);
 
     public abstract class_7151<?> method_41618();

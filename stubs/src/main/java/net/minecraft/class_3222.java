@@ -43,10 +43,6 @@ public class class_3222 extends class_1657 {
         return false;
     }
 
-    public boolean method_5687(int level) {
-        return permissionLevel >= level;
-    }
-
     public class_2168 method_5671() {
         return new class_2168(this, permissionLevel);
     }

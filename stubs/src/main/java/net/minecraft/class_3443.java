@@ -2,41 +2,21 @@ package net.minecraft;
 
 /** Stand-in for Minecraft's StructurePiece (intermediary class_3443); not the real game. */
 public abstract class class_3443 {
-    private final class_3773 type;
     protected int field_15316;
     protected class_3341 field_15315;
     private class_2350 facing;
 
     protected class_3443(class_3773 type, int chainLength, class_3341 boundingBox) {
-        this.type = type;
         this.field_15316 = chainLength;
         this.field_15315 = boundingBox;
     }
 
-    // Counterpart of method_14946: "GD" chain length, "BB*" box corners, "O" horizontal facing id (-1 for none).
+    // The saved piece: "GD" chain length, "BB*" box corners, "O" horizontal facing id (-1 for none).
     public class_3443(class_3773 type, class_2487 nbt) {
         this(type, nbt.method_10550("GD"), new class_3341(
                 nbt.method_10550("BBMinX"), nbt.method_10550("BBMinY"), nbt.method_10550("BBMinZ"),
                 nbt.method_10550("BBMaxX"), nbt.method_10550("BBMaxY"), nbt.method_10550("BBMaxZ")));
         this.method_14926(nbt.method_10545("O") ? fromHorizontal(nbt.method_10550("O")) : null);
-    }
-
-    public final class_2487 method_14946(class_6625 context) {
-        class_2487 nbt = new class_2487();
-        class_2960 id = class_7923.field_41146.method_10221(this.type);
-        if (id != null) {
-            nbt.method_10582("id", id.toString());
-        }
-        nbt.method_10569("BBMinX", this.field_15315.method_35415());
-        nbt.method_10569("BBMinY", this.field_15315.method_35416());
-        nbt.method_10569("BBMinZ", this.field_15315.method_35417());
-        nbt.method_10569("BBMaxX", this.field_15315.method_35418());
-        nbt.method_10569("BBMaxY", this.field_15315.method_35419());
-        nbt.method_10569("BBMaxZ", this.field_15315.method_35420());
-        nbt.method_10569("O", toHorizontal(this.facing));
-        nbt.method_10569("GD", this.field_15316);
-        this.method_14943(context, nbt);
-        return nbt;
     }
 
     protected abstract void method_14943(class_6625 context, class_2487 nbt);
@@ -99,24 +79,6 @@ public abstract class class_3443 {
         class_2338 pos = this.method_33781(x, y, z);
         if (box.method_14662(pos)) {
             world.method_8652(pos, state, 2);
-        }
-    }
-
-    private static int toHorizontal(class_2350 direction) {
-        if (direction == null) {
-            return -1;
-        }
-        switch (direction) {
-            case field_11035:
-                return 0;
-            case field_11039:
-                return 1;
-            case field_11043:
-                return 2;
-            case field_11034:
-                return 3;
-            default:
-                return -1;
         }
     }
 

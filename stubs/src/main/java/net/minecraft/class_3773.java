@@ -2,15 +2,8 @@ package net.minecraft;
 
 /** Stand-in for Minecraft's StructurePieceType (intermediary class_3773); not the real game. */
 public interface class_3773 {
-    class_3443 method_14795(class_6625 context, class_2487 nbt);
-
     /** Stand-in for StructurePieceType.Simple. */
     public interface class_6615 extends class_3773 {
         class_3443 method_38680(class_2487 nbt);
-
-        @Override
-        default class_3443 method_14795(class_6625 context, class_2487 nbt) {
-            return this.method_38680(nbt);
-        }
     }
 }

@@ -37,10 +37,6 @@ public class class_5321<T> {
         return value;
     }
 
-    public class_2960 method_41185() {
-        return registry;
-    }
-
     @Override
     public boolean equals(Object o) {
         return o instanceof class_5321<?> other && registry.equals(other.registry) && value.equals(other.value);

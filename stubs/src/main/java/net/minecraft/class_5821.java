@@ -3,14 +3,12 @@ package net.minecraft;
 /** Stand-in for Minecraft's FeatureContext (intermediary class_5821); not the real game. */
 public class class_5821<FC extends class_3037> {
     private final class_5281 world;
-    private final class_2794 generator;
     private final class_5819 random;
     private final class_2338 origin;
     private final FC config;
 
-    public class_5821(class_5281 world, class_2794 generator, class_5819 random, class_2338 origin, FC config) {
+    public class_5821(class_5281 world, class_5819 random, class_2338 origin, FC config) {
         this.world = world;
-        this.generator = generator;
         this.random = random;
         this.origin = origin;
         this.config = config;
@@ -18,10 +16,6 @@ public class class_5821<FC extends class_3037> {
 
     public class_5281 method_33652() {
         return this.world;
-    }
-
-    public class_2794 method_33653() {
-        return this.generator;
     }
 
     public class_5819 method_33654() {

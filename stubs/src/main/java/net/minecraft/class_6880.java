@@ -10,12 +10,6 @@ public interface class_6880<T> {
 
     Optional<class_5321<T>> method_40230();
 
-    boolean method_40225(class_5321<T> key);
-
-    boolean method_40226(class_2960 id);
-
-    boolean method_40220(class_6862<T> tag);
-
     static <T> class_6880<T> method_40223(T value) {
         return new class_6881<>(value);
     }
@@ -25,21 +19,6 @@ public interface class_6880<T> {
         @Override
         public Optional<class_5321<T>> method_40230() {
             return Optional.empty();
-        }
-
-        @Override
-        public boolean method_40225(class_5321<T> key) {
-            return false;
-        }
-
-        @Override
-        public boolean method_40226(class_2960 id) {
-            return false;
-        }
-
-        @Override
-        public boolean method_40220(class_6862<T> tag) {
-            return false;
         }
 
         @Override
@@ -75,21 +54,6 @@ public interface class_6880<T> {
         @Override
         public Optional<class_5321<T>> method_40230() {
             return Optional.of(key);
-        }
-
-        @Override
-        public boolean method_40225(class_5321<T> key) {
-            return this.key == key;
-        }
-
-        @Override
-        public boolean method_40226(class_2960 id) {
-            return key.method_29177().equals(id);
-        }
-
-        @Override
-        public boolean method_40220(class_6862<T> tag) {
-            return tags.contains(tag);
         }
 
         @Override

@@ -8,10 +8,6 @@ import java.util.stream.Stream;
 public interface class_6885<T> extends Iterable<class_6880<T>> {
     Stream<class_6880<T>> method_40239();
 
-    int method_40247();
-
-    class_6880<T> method_40240(int index);
-
     /** A fixed list of entries. */
     final class class_6886<T> implements class_6885<T> {
         private final List<class_6880<T>> entries;
@@ -23,16 +19,6 @@ public interface class_6885<T> extends Iterable<class_6880<T>> {
         @Override
         public Stream<class_6880<T>> method_40239() {
             return entries.stream();
-        }
-
-        @Override
-        public int method_40247() {
-            return entries.size();
-        }
-
-        @Override
-        public class_6880<T> method_40240(int index) {
-            return entries.get(index);
         }
 
         @Override

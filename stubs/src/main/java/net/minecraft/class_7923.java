@@ -14,7 +14,6 @@ public class class_7923 {
     public static final class_2378<class_1299<?>> field_41177 = getOrCreate(class_7924.field_41266);
     public static final class_2378<class_2591<?>> field_41181 = getOrCreate(class_7924.field_41255);
     public static final class_2378<class_3031<?>> field_41144 = getOrCreate(class_7924.field_41267);
-    public static final class_2378<class_3773> field_41146 = getOrCreate(class_7924.field_41227);
     public static final class_2378<Codec<? extends class_2794>> field_41157 = getOrCreate(class_7924.field_41260);
 
     /** Host side: the one registry for a registry key, built-in or dynamic, created empty on first use. */
