@@ -77,15 +77,6 @@ public class class_2487 implements class_2520 {
         return entries.containsKey(key);
     }
 
-    public boolean method_10573(String key, int type) {
-        class_2520 e = entries.get(key);
-        if (e == null) {
-            return false;
-        }
-        byte actual = e.method_10711();
-        return actual == type || (type == 99 && actual >= 1 && actual <= 6);
-    }
-
     public boolean method_25928(String key) {
         return entries.get(key) instanceof IntArray a && a.values.length == 4;
     }
@@ -115,7 +106,7 @@ public class class_2487 implements class_2520 {
     }
 
     public String method_10558(String key) {
-        return method_10573(key, 8) ? entries.get(key).method_10714() : "";
+        return entries.get(key) instanceof class_2519 string ? string.method_10714() : "";
     }
 
     public UUID method_25926(String key) {
