@@ -8,10 +8,6 @@ public class class_1111 {
         this.id = id;
     }
 
-    public class_2960 method_4767() {
-        return this.id;
-    }
-
     public class_2960 method_4766() {
         return new class_2960(id.method_12836(), "sounds/" + id.method_12832() + ".ogg");
     }
