@@ -32,7 +32,7 @@ public class class_898 {
         class_243 at = entity.method_19538().method_1019(renderer.method_23169(entity, tickDelta));
         System.out.printf("[draw] %s at %.3f %.3f %.3f, %.1f blocks away, texture %s%n", class_7923.field_41177.method_10221(entity.method_5864()),
                 at.field_1352, at.field_1351, at.field_1350, Math.sqrt(method_23168(entity)), renderer.method_3931(entity));
-        int light = entity.method_37908().method_8314(class_1944.field_9284, entity.method_24515()) << 20;
+        int light = class_761.method_23794(entity.method_37908(), entity.method_24515());
         renderer.method_4072(entity, entity.method_36454(), tickDelta, new class_4587(), new class_4597() {
         }, light);
     }
