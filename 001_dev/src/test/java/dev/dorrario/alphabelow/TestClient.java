@@ -1,10 +1,7 @@
 package dev.dorrario.alphabelow;
 
-import java.io.IOException;
-import java.io.OutputStreamWriter;
-import java.io.Writer;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Path;
+import java.util.List;
 
 /**
  * Runs the client start as the README does, in a child JVM whose game folder (and so its config
@@ -14,15 +11,7 @@ public final class TestClient {
     private TestClient() {
     }
 
-    public static String run(Path gameDir, String... lines) throws IOException, InterruptedException {
-        Process process = new ProcessBuilder(Path.of(System.getProperty("java.home"), "bin", "java").toString(),
-                "-cp", System.getProperty("java.class.path"), "net.minecraft.client.main.Main")
-                .directory(gameDir.toFile()).redirectErrorStream(true).start();
-        try (Writer in = new OutputStreamWriter(process.getOutputStream(), StandardCharsets.UTF_8)) {
-            in.write(String.join("\n", lines) + "\n");
-        }
-        String printed = new String(process.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-        process.waitFor();
-        return printed;
+    public static String run(Path gameDir, String... lines) throws Exception {
+        return WovenServer.startIn(gameDir, System.getProperty("java.class.path"), List.of("net.minecraft.client.main.Main"), lines);
     }
 }

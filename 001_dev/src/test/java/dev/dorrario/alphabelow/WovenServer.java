@@ -31,6 +31,11 @@ public final class WovenServer {
         Path game = Files.createTempDirectory(Path.of("").toAbsolutePath(), "woven");
         Files.createDirectories(game.resolve("config"));
         Files.writeString(game.resolve("config/alpha_below.json"), config);
+        return startIn(game, classPath, main, lines);
+    }
+
+    /** The same in a game folder that the caller made, with whatever config it holds. */
+    public static String startIn(Path game, String classPath, List<String> main, String... lines) throws Exception {
         List<String> command = new ArrayList<>(List.of(Path.of(System.getProperty("java.home"), "bin", "java").toString(), "-cp", classPath));
         command.addAll(main);
         Process server = new ProcessBuilder(command).directory(game.toFile()).redirectErrorStream(true).start();
