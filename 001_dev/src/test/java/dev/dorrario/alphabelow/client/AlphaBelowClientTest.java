@@ -23,13 +23,23 @@ class AlphaBelowClientTest {
         return TestClient.run(game, lines).split("\n> ");
     }
 
+    /** A frame in the overworld, then one in the alpha world: one run, which several tests read. */
+    private static String[] frames;
+
+    private String[] overworldThenAlphaFrames() throws Exception {
+        if (frames == null) {
+            frames = run("/frame", "/alpha", "/frame");
+        }
+        return frames;
+    }
+
     private static long count(String printed, String line) {
         return printed.lines().filter(line::equals).count();
     }
 
     @Test
     void clientEntrypointRegistersRenderingAndWrapsBakedModels() throws Exception {
-        String printed = run()[0];
+        String printed = overworldThenAlphaFrames()[0];
         for (String line : new String[] {"[client] Render layer cutout for alpha_below:player_remains_pile",
                 "[client] Dimension effects alpha_below:alpha_world_effects", "[client] Sky renderer for alpha_below:alpha_world",
                 "[client] Entity renderer for alpha_below:lost_voyager", "[client] Entity renderer for alpha_below:two_char",
@@ -44,7 +54,7 @@ class AlphaBelowClientTest {
 
     @Test
     void watermarkIsDrawnInTheAlphaWorldOnly() throws Exception {
-        String[] printed = run("/frame", "/alpha", "/frame");
+        String[] printed = overworldThenAlphaFrames();
         assertFalse(printed[1].contains("Minecraft Alpha"), printed[1]);
         assertTrue(printed[3].contains("[draw] text \"Minecraft Alpha v1.0.3\" at 2,2 colour #e0e0e0"), printed[3]);
     }
@@ -78,7 +88,7 @@ class AlphaBelowClientTest {
 
     @Test
     void alphaWorldHasItsOwnSkyAndThickCoolFog() throws Exception {
-        String[] printed = run("/frame", "/alpha", "/frame");
+        String[] printed = overworldThenAlphaFrames();
         assertTrue(printed[1].contains("[draw] Sky of minecraft:overworld: the vanilla sky, clouds at 192.0"), printed[1]);
         assertFalse(printed[1].contains(", thick"), printed[1]);
         assertTrue(printed[3].contains("[draw] Sky of alpha_below:alpha_world_effects: the dimension's sky renderer, no clouds"), printed[3]);
@@ -96,7 +106,7 @@ class AlphaBelowClientTest {
 
     @Test
     void lightmapIsCooledInTheAlphaWorld() throws Exception {
-        String[] printed = run("/frame", "/alpha", "/frame");
+        String[] printed = overworldThenAlphaFrames();
         assertTrue(printed[1].contains("(15,0) 255 255 255"), printed[1]);
         assertTrue(printed[3].contains("(0,0) 0 0 0, (15,0) 235 247 255"), printed[3]);
     }
