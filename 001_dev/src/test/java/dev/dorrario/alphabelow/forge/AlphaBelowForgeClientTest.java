@@ -36,15 +36,10 @@ class AlphaBelowForgeClientTest {
         assertTrue(between("Frame 1 in minecraft:overworld", "> /setblock").contains("[draw] HUD minecraft:player_health at left height 39\n"
                 + "[draw] HUD minecraft:armor_level at left height 49\n[draw] HUD minecraft:food_level\n[draw] HUD minecraft:experience_bar\n"), out);
         String alpha = between("Frame 2 in alpha_below:alpha_world", "> /setblock");
-        // The chestplate's 6 points fill three icons from the right; then the watermark.
+        // The chestplate's 6 points fill three icons from the right; then the watermark, with the version read from mods.toml.
         assertTrue(alpha.contains("[draw] HUD minecraft:player_health at left height 32\n[draw] minecraft:textures/gui/icons.png u 34 v 9 (9x9) at 295,208\n"), alpha);
         assertTrue(alpha.contains("u 16 v 9 (9x9) at 223,208\n[draw] text \"Minecraft Alpha v1.0.3\" at 2,2 colour #e0e0e0 with shadow\n"), alpha);
         assertFalse(alpha.contains("HUD minecraft:armor_level") || alpha.contains("HUD minecraft:food_level") || alpha.contains("HUD minecraft:experience_bar"), alpha);
-    }
-
-    @Test
-    void theVersionIsReadFromModsToml() {
-        assertTrue(out.contains("Minecraft Alpha v1.0.3"), out);
     }
 
     @Test
