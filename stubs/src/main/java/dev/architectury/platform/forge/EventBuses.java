@@ -1,18 +1,12 @@
 package dev.architectury.platform.forge;
 
-import java.util.HashMap;
-import java.util.Map;
-
 import net.minecraftforge.eventbus.api.IEventBus;
 
-/** Stand-in for Architectury's EventBuses on Forge: the mod bus of each mod id. */
+/** Stand-in for Architectury's EventBuses on Forge: a mod hands it its mod bus, which the stand-in registries do not need. */
 public final class EventBuses {
-    private static final Map<String, IEventBus> BUSES = new HashMap<>();
-
     private EventBuses() {
     }
 
     public static void registerModEventBus(String modId, IEventBus bus) {
-        BUSES.put(modId, bus);
     }
 }
