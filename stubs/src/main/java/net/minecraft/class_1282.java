@@ -3,18 +3,12 @@ package net.minecraft;
 /** Stand-in for Minecraft's DamageSource (intermediary class_1282); not the real game. */
 public class class_1282 {
     private final String name;
-    private final class_1297 source;
     private final class_1297 attacker;
 
     // The game keys a source by a registered damage type; here the type is just its name.
-    public class_1282(String name, class_1297 source, class_1297 attacker) {
+    public class_1282(String name, class_1297 attacker) {
         this.name = name;
-        this.source = source;
         this.attacker = attacker;
-    }
-
-    public class_1297 method_5526() {
-        return source;
     }
 
     public class_1297 method_5529() {

@@ -119,6 +119,6 @@ public abstract class class_1657 extends class_1309 {
     }
 
     public void method_17356(class_3414 sound, class_3419 category, float volume, float pitch) {
-        System.out.printf("[sound] %s at %.1f %.1f %.1f (%s)%n", sound.method_14833(), method_23317(), method_23318(), method_23321(), class_3244.categoryName(category));
+        System.out.printf("[sound] %s at %.1f %.1f %.1f (%s)%n", sound.method_14833(), method_23317(), method_23318(), method_23321(), category.method_14840());
     }
 }

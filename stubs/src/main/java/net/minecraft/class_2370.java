@@ -58,7 +58,6 @@ public class class_2370<T> implements class_2378<T> {
         List<class_6880<T>> members = tags.computeIfAbsent(tag, t -> new ArrayList<>());
         if (!members.contains(entry)) {
             members.add(entry);
-            entry.addTag(tag);
         }
     }
 

@@ -26,13 +26,13 @@ public class class_3218 extends class_1937 implements class_5281 {
     private final List<class_1297> entities = new ArrayList<>();
     private final class_26 persistentStates;
 
-    public class_3218(MinecraftServer server, class_5321<class_1937> key, class_2794 generator, long seed, int bottomY, int height, class_2874 type) {
+    public class_3218(MinecraftServer server, class_5321<class_1937> key, class_2794 generator, long seed, class_2874 type) {
         super(key, type, false, seed);
         this.server = server;
         this.generator = generator;
         this.seed = seed;
-        this.bottomY = bottomY;
-        this.height = height;
+        this.bottomY = type.comp_651();
+        this.height = type.comp_652();
         // Saved data lives in the world folder of the working directory, as the dedicated server keeps it.
         class_2960 id = key.method_29177();
         this.persistentStates = new class_26((key == field_25179 ? Path.of("world") : Path.of("world", "dimensions", id.method_12836(), id.method_12832())).resolve("data"));

@@ -11,9 +11,4 @@ public class class_3244 {
         }
         System.out.println(line);
     }
-
-    // class_1657 prints its sounds through this: the category's own name.
-    static String categoryName(class_3419 category) {
-        return category.method_14840();
-    }
 }

@@ -1,8 +1,6 @@
 package net.minecraft;
 
-import java.util.HashSet;
 import java.util.Optional;
-import java.util.Set;
 
 /** Stand-in for Minecraft's RegistryEntry (intermediary class_6880); not the real game. */
 public interface class_6880<T> {
@@ -27,19 +25,14 @@ public interface class_6880<T> {
         }
     }
 
-    /** A reference entry: a registered value with its key and the tags it is in. */
+    /** A reference entry: a registered value with its key. */
     final class class_6883<T> implements class_6880<T> {
         private final class_5321<T> key;
         private final T value;
-        private final Set<class_6862<T>> tags = new HashSet<>();
 
         class_6883(class_5321<T> key, T value) {
             this.key = key;
             this.value = value;
-        }
-
-        void addTag(class_6862<T> tag) {
-            tags.add(tag);
         }
 
         public class_5321<T> method_40237() {

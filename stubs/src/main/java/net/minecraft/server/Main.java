@@ -166,11 +166,11 @@ public final class Main {
     public static class_3222 start(boolean dataDimensions) throws IOException, ReflectiveOperationException {
         loadMods();
         MinecraftServer server = new MinecraftServer();
-        server.addWorld(new class_3218(server, class_1937.field_25179, new OverworldGenerator(plains), SEED, -64, 384, class_2874.OVERWORLD));
+        server.addWorld(new class_3218(server, class_1937.field_25179, new OverworldGenerator(plains), SEED, class_2874.OVERWORLD));
         for (Map.Entry<class_2960, JsonObject> dimension : dataDimensions ? DIMENSIONS.entrySet() : Map.<class_2960, JsonObject>of().entrySet()) {
             class_2874 type = dimensionTypes.get(new class_2960(dimension.getValue().get("type").getAsString()));
             server.addWorld(new class_3218(server, class_5321.method_29179(class_7924.field_41223, dimension.getKey()),
-                    class_2794.field_24746.decode(dimension.getValue().get("generator")), SEED, type.comp_651(), type.comp_652(), type));
+                    class_2794.field_24746.decode(dimension.getValue().get("generator")), SEED, type));
         }
         server.loadTime();
         CommandRegistrationCallback.EVENT.invoker().register(server.getCommandDispatcher(), null, null);
@@ -254,7 +254,7 @@ public final class Main {
                     System.out.println("[feedback] Nothing to hit within reach");
                     return true;
                 }
-                boolean hurt = target.method_5643(new class_1282("player", player, player), 1.0f);
+                boolean hurt = target.method_5643(new class_1282("player", player), 1.0f);
                 player.method_7350();
                 System.out.println("[feedback] Hit " + target + (hurt ? "" : ", which took no damage"));
             }
@@ -345,7 +345,7 @@ public final class Main {
                     return true;
                 }
                 String damageType = words.length > 3 ? new class_2960(words[3]).method_12832() : "generic";
-                target.method_5643(new class_1282(damageType, null, null), Float.parseFloat(words[2]));
+                target.method_5643(new class_1282(damageType, null), Float.parseFloat(words[2]));
                 System.out.println("[feedback] Applied " + words[2] + " damage to " + class_1299.method_5890(target.method_5864()));
             }
             case "/time" -> System.out.println("[feedback] The time is " + player.method_37908().method_8532() % 24000);

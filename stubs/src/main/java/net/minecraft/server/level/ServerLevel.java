@@ -11,7 +11,7 @@ import net.minecraft.class_5321;
  */
 public final class ServerLevel extends class_3218 {
     private ServerLevel() {
-        super(null, null, null, 0L, 0, 0, null);
+        super(null, null, null, 0L, null);
     }
 
     public native class_5321<class_1937> m_46472_();
