@@ -18,6 +18,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Optional;
 import java.util.TreeMap;
+import java.util.function.Consumer;
 import java.util.stream.Stream;
 
 import com.google.gson.JsonArray;
@@ -98,17 +99,22 @@ public final class Main {
 
     public static void main(String[] args) throws Exception {
         class_3222 player = start(true);
+        play(player, line -> run(player, line));
+        System.out.println("[server] Stopping after " + player.method_5682().method_3780() + " ticks");
+    }
+
+    /** Hands each line of standard input to the handler, then stops the player's server and saves its worlds. */
+    public static void play(class_3222 player, Consumer<String> handler) throws IOException {
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
         for (String line; (line = in.readLine()) != null; ) {
             line = line.strip();
             if (!line.isEmpty() && !line.startsWith("#")) {
                 System.out.println("> " + line);
-                run(player, line);
+                handler.accept(line);
             }
         }
         ServerLifecycleEvents.SERVER_STOPPING.invoker().onServerStopping(player.method_5682());
         player.method_5682().save();
-        System.out.println("[server] Stopping after " + player.method_5682().method_3780() + " ticks");
     }
 
     /**

@@ -1,9 +1,6 @@
 package net.minecraft.client.main;
 
-import java.io.BufferedReader;
 import java.io.IOException;
-import java.io.InputStreamReader;
-import java.nio.charset.StandardCharsets;
 import java.util.function.Consumer;
 
 import com.terraformersmc.modmenu.api.ModMenuApi;
@@ -11,7 +8,6 @@ import com.terraformersmc.modmenu.api.ModMenuApi;
 import me.shedaniel.clothconfig2.gui.ClothConfigScreen;
 import net.fabricmc.api.ClientModInitializer;
 import net.fabricmc.fabric.api.client.networking.v1.ClientPlayConnectionEvents;
-import net.fabricmc.fabric.api.event.lifecycle.v1.ServerLifecycleEvents;
 import net.fabricmc.loader.launch.WeavingLauncher;
 import net.minecraft.class_1059;
 import net.minecraft.class_1087;
@@ -54,17 +50,9 @@ public final class Main {
         play(client, line -> run(client, line));
     }
 
-    /** Hands each line of standard input to the handler, then stops the client's server. */
+    /** Hands each line of standard input to the handler, then stops and saves the client's server. */
     public static void play(class_310 client, Consumer<String> handler) throws IOException {
-        BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
-        for (String line; (line = in.readLine()) != null; ) {
-            line = line.strip();
-            if (!line.isEmpty() && !line.startsWith("#")) {
-                System.out.println("> " + line);
-                handler.accept(line);
-            }
-        }
-        ServerLifecycleEvents.SERVER_STOPPING.invoker().onServerStopping(client.player().method_5682());
+        net.minecraft.server.Main.play(client.player(), handler);
         System.out.println("[client] Stopping after " + client.player().method_5682().method_3780() + " server ticks");
     }
 
