@@ -3,8 +3,10 @@ package net.minecraft;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 import java.util.function.Predicate;
 
@@ -22,7 +24,7 @@ public class class_3218 extends class_1937 implements class_5281 {
     private final long seed;
     private final int bottomY;
     private final int height;
-    private final Map<Long, class_2791> chunks = new HashMap<>();
+    private final Map<Long, class_2818> chunks = new HashMap<>();
     private final List<class_1297> entities = new ArrayList<>();
     private final class_26 persistentStates;
 
@@ -72,9 +74,9 @@ public class class_3218 extends class_1937 implements class_5281 {
     }
 
     /** The chunk with its terrain (noise, surface, carvers) generated, without features. */
-    public class_2791 terrainChunk(int chunkX, int chunkZ) {
-        class_2791 chunk = this.chunks.computeIfAbsent(class_1923.method_8331(chunkX, chunkZ),
-                k -> new class_2791(new class_1923(chunkX, chunkZ), this.bottomY, this.height));
+    public class_2818 terrainChunk(int chunkX, int chunkZ) {
+        class_2818 chunk = this.chunks.computeIfAbsent(class_1923.method_8331(chunkX, chunkZ),
+                k -> new class_2818(new class_1923(chunkX, chunkZ), this.bottomY, this.height));
         if (chunk.status == 0) {
             chunk.status = 1;
             class_3233 region = new class_3233(this, chunk);
@@ -87,8 +89,8 @@ public class class_3218 extends class_1937 implements class_5281 {
     }
 
     /** The chunk fully generated: terrain, then its biome's features. */
-    public class_2791 method_8497(int chunkX, int chunkZ) {
-        class_2791 chunk = terrainChunk(chunkX, chunkZ);
+    public class_2818 method_8497(int chunkX, int chunkZ) {
+        class_2818 chunk = terrainChunk(chunkX, chunkZ);
         if (chunk.status == 1) {
             chunk.status = 2;
             this.generator.method_12102(new class_3233(this, chunk), chunk, null);
@@ -240,12 +242,24 @@ public class class_3218 extends class_1937 implements class_5281 {
     }
 
     /**
-     * One server tick of this world: time passes, natural spawning runs and every entity ticks, then
-     * touches the block at its feet; removed ones leave.
+     * One server tick of this world: time passes, natural spawning runs in each chunk within two
+     * chunks of a player, as the chunk manager ticks them, and every entity ticks, then touches the
+     * block at its feet; removed ones leave.
      */
     public void tick() {
         this.time++;
-        class_1948.spawn(this);
+        class_1948.class_5262 info = new class_1948.class_5262(this);
+        Set<Long> ticked = new HashSet<>();
+        for (class_3222 player : method_18456()) {
+            class_1923 at = new class_1923(player.method_24515());
+            for (int dx = -2; dx <= 2; dx++) {
+                for (int dz = -2; dz <= 2; dz++) {
+                    if (ticked.add(class_1923.method_8331(at.field_9181 + dx, at.field_9180 + dz))) {
+                        class_1948.method_27821(this, method_8497(at.field_9181 + dx, at.field_9180 + dz), info, true, true, true);
+                    }
+                }
+            }
+        }
         for (class_1297 entity : new ArrayList<>(this.entities)) {
             if (!entity.method_31481()) {
                 entity.method_5773();

@@ -45,7 +45,8 @@ class LostVoyagerTest {
         // Looked at, it fades at the next 40-tick check, long before its 140-tick lifetime ends.
         assertTrue(TestServer.run(player, "/tick 52").contains("[entity] Removed alpha_below:lost_voyager"));
 
-        String later = TestServer.run(player, "/tick 16000");
+        // Aid comes at most once in 12000 ticks, and may go to a chest nearby, where there is none: two chances.
+        String later = TestServer.run(player, "/tick 28000");
         assertTrue(later.contains("[sound] alpha_below:voyager.footstep") && later.matches("(?s).*\\[item\\] \\d+ (torch|bread) .*"), later);
         Matcher chest = Pattern.compile("\\[block\\] (-?\\d+), (-?\\d+), (-?\\d+): Block\\{minecraft:air\\} -> Block\\{minecraft:chest\\}").matcher(later);
         assertTrue(chest.find(), later);
