@@ -19,6 +19,7 @@ import java.util.Map;
 import java.util.Optional;
 import java.util.TreeMap;
 import java.util.function.Consumer;
+import java.util.function.Function;
 import java.util.stream.Stream;
 
 import com.google.gson.JsonArray;
@@ -33,6 +34,8 @@ import net.fabricmc.api.ModInitializer;
 import net.fabricmc.fabric.api.command.v2.CommandRegistrationCallback;
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerLifecycleEvents;
 import net.fabricmc.fabric.api.event.player.UseBlockCallback;
+import net.fabricmc.fabric.api.itemgroup.v1.FabricItemGroupEntries;
+import net.fabricmc.fabric.api.itemgroup.v1.ItemGroupEvents;
 import net.fabricmc.loader.api.FabricLoader;
 import net.minecraft.class_173;
 import net.minecraft.class_181;
@@ -45,6 +48,7 @@ import net.minecraft.class_1299;
 import net.minecraft.class_1308;
 import net.minecraft.class_1309;
 import net.minecraft.class_1542;
+import net.minecraft.class_1761;
 import net.minecraft.class_1792;
 import net.minecraft.class_1799;
 import net.minecraft.class_1802;
@@ -76,6 +80,7 @@ import net.minecraft.class_5819;
 import net.minecraft.class_6796;
 import net.minecraft.class_6880;
 import net.minecraft.class_7151;
+import net.minecraft.class_7706;
 import net.minecraft.class_7923;
 import net.minecraft.class_7924;
 import net.minecraft.class_8567;
@@ -136,7 +141,20 @@ public final class Main {
         for (String entry : entrypoints("main")) {
             ((ModInitializer) Class.forName(entry).getDeclaredConstructor().newInstance()).onInitialize();
         }
+        printCreativeTabs("fabric", tab -> {
+            FabricItemGroupEntries entries = new FabricItemGroupEntries(new ArrayList<>());
+            ItemGroupEvents.modifyEntriesEvent(tab).invoker().modifyEntries(entries);
+            return entries.added();
+        });
         loadData();
+    }
+
+    /** Builds the creative tabs that the mods fill, each through the loader's event, and prints their entries. */
+    public static void printCreativeTabs(String loader, Function<class_5321<class_1761>, List<class_1792>> build) {
+        for (class_5321<class_1761> tab : List.of(class_7706.field_40195, class_7706.field_41060, class_7706.field_40202, class_7706.field_41062)) {
+            System.out.println("[" + loader + "] Creative tab " + tab.method_29177() + ": "
+                    + build.apply(tab).stream().map(item -> class_7923.field_41178.method_10221(item).toString()).toList());
+        }
     }
 
     /** Reads the data of every mod (biomes, dimension types, dimensions, features, structures); another loader calls it after loading its mods. */

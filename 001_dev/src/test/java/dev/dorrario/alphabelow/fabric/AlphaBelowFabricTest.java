@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import dev.dorrario.alphabelow.AlphaBelowMod;
 import dev.dorrario.alphabelow.TestServer;
+import dev.dorrario.alphabelow.WovenServer;
 
 import net.minecraft.class_2378;
 import net.minecraft.class_7923;
@@ -35,5 +36,11 @@ class AlphaBelowFabricTest {
         // Without the alpha world, /alpha answers and leaves the player where it is.
         String printed = TestServer.run(Main.start(false), "/alpha");
         assertTrue(printed.contains("[chat] Alpha dimension is not available."), printed);
+    }
+
+    @Test
+    void theCreativeTabsGetTheModsEntries() throws Exception {
+        String out = WovenServer.run("{}");
+        assertTrue(out.contains("[fabric] Creative tab minecraft:tools: [alpha_below:ruby_pickaxe, alpha_below:ruby_shovel, alpha_below:ruby_hoe]"), out);
     }
 }

@@ -28,12 +28,9 @@ import net.fabricmc.fabric.api.event.lifecycle.v1.ServerTickEvents;
 import net.fabricmc.fabric.api.event.player.UseBlockCallback;
 import net.fabricmc.loader.launch.WeavingLauncher;
 import net.minecraft.class_1269;
-import net.minecraft.class_1761;
 import net.minecraft.class_2893;
 import net.minecraft.class_2960;
 import net.minecraft.class_5321;
-import net.minecraft.class_7706;
-import net.minecraft.class_7923;
 import net.minecraft.class_7924;
 import net.minecraft.server.Main;
 import net.minecraft.world.level.Level;
@@ -134,12 +131,11 @@ public final class FMLLoader {
         }
         ModLoadingContext.get().setActiveContainer(null);
         postToMods(new EntityAttributeCreationEvent());
-        for (class_5321<class_1761> tab : List.of(class_7706.field_40195, class_7706.field_41060, class_7706.field_40202, class_7706.field_41062)) {
+        Main.printCreativeTabs("forge", tab -> {
             BuildCreativeModeTabContentsEvent contents = new BuildCreativeModeTabContentsEvent(tab);
             postToMods(contents);
-            System.out.println("[forge] Creative tab " + tab.method_29177() + ": "
-                    + contents.getEntries().stream().map(item -> class_7923.field_41178.method_10221(item).toString()).toList());
-        }
+            return contents.getEntries();
+        });
     }
 
     /** Finds, as FML's scan does, the @Mod classes under a mod's root and their mod ids. */
