@@ -68,8 +68,9 @@ public class class_2791 implements class_1922 {
 
     /**
      * The worldgen heightmaps (WORLD_SURFACE_WG, OCEAN_FLOOR_WG) as the terrain left them, before
-     * any feature: the game computes them during generation, so structures placed later still
-     * stand on the terrain rather than on what features built above it.
+     * any feature: the game computes them during generation, so structures placed later in
+     * generation still stand on the terrain rather than on what features built above it. A
+     * generated chunk keeps none; a live query reads the blocks.
      */
     private int[][] generationHeights;
 
@@ -86,11 +87,16 @@ public class class_2791 implements class_1922 {
 
     /** Heightmap sample as the game gives it: the y of the highest matching block. */
     public int method_12005(class_2902.class_2903 type, int x, int z) {
+        return new class_2902(this, type).method_12603(x & 15, z & 15) - 1;
+    }
+
+    /** The same sample as generation sees it: a worldgen heightmap answers the kept terrain. */
+    public int generationHeight(class_2902.class_2903 type, int x, int z) {
         int t = type == class_2902.class_2903.field_13194 ? 0 : type == class_2902.class_2903.field_13195 ? 1 : -1;
         if (t >= 0 && this.generationHeights != null) {
             return this.generationHeights[t][(z & 15) << 4 | (x & 15)] - 1;
         }
-        return new class_2902(this, type).method_12603(x & 15, z & 15) - 1;
+        return method_12005(type, x, z);
     }
 
     @Override

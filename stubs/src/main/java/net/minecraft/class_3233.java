@@ -2,7 +2,8 @@ package net.minecraft;
 
 /**
  * Stand-in for Minecraft's ChunkRegion (intermediary class_3233); not the real game. The world as
- * a chunk being generated sees it: the chunk itself, and its neighbours with their terrain only.
+ * a chunk being generated sees it: the chunk itself, and its neighbours with their terrain only;
+ * the worldgen heightmaps answer the terrain kept from generation.
  */
 public class class_3233 implements class_5281 {
     private final class_3218 world;
@@ -37,7 +38,7 @@ public class class_3233 implements class_5281 {
 
     @Override
     public int method_8624(class_2902.class_2903 type, int x, int z) {
-        return chunkAt(new class_2338(x, 0, z)).method_12005(type, x, z) + 1;
+        return chunkAt(new class_2338(x, 0, z)).generationHeight(type, x, z) + 1;
     }
 
     @Override

@@ -19,7 +19,6 @@ import net.minecraft.class_2609;
 import net.minecraft.class_2621;
 import net.minecraft.class_2680;
 import net.minecraft.class_2756;
-import net.minecraft.class_2902;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
 import net.minecraft.class_3532;
@@ -131,9 +130,7 @@ public final class FalsePresenceEvents {
         if (firePos == null) {
             return false;
         }
-        if (!world.method_8652(firePos, class_2246.field_17350.method_9564().method_11657(class_3922.field_17352, true), 3)) {
-            return false;
-        }
+        world.method_8652(firePos, class_2246.field_17350.method_9564().method_11657(class_3922.field_17352, true), 3);
         // The scheduler receives an absolute tick: current time plus 1200 ticks, one minute at 20
         // ticks per second.
         schedule.schedule(firePos, world.method_8510() + 1200L);
@@ -368,15 +365,10 @@ public final class FalsePresenceEvents {
                 double dz = Math.cos(ang) * dist;
                 int tx = class_3532.method_15357(player.method_23317() + dx);
                 int tz = class_3532.method_15357(player.method_23321() + dz);
-                // This heightmap stops on top of the bedrock ceiling, so the search starts below the
-                // ceiling's five layers: the fire cell is the first cell, going down, that stands on
-                // a block, and the ground cell is directly beneath it.
-                int ty = Math.min(world.method_8624(class_2902.class_2903.field_13203, tx, tz), world.method_31600() - 5);
-                while (ty > world.method_31607() && world.method_8320(new class_2338(tx, ty - 1, tz)).method_26215()) {
-                    ty--;
-                }
-                class_2338 ground = new class_2338(tx, ty - 1, tz);
-                class_2338 fire = new class_2338(tx, ty, tz);
+                // The fire cell is the first cell above the ground, and the ground cell is directly
+                // beneath it.
+                class_2338 ground = groundAt(world, new class_2338(tx, player.method_31478(), tz));
+                class_2338 fire = ground.method_10084();
                 class_243 target = class_243.method_24953(fire);
 
                 if (player.method_5707(target) < 144.0) {
@@ -402,9 +394,9 @@ public final class FalsePresenceEvents {
         for (int dx = -16; dx <= 16; dx += 2) {
             for (int dz = -16; dz <= 16; dz += 2) {
                 class_2338 base = player.method_24515().method_10069(dx, 0, dz);
-                // The heightmap value minus 1 is the topmost block of the column; eligibility is
-                // then checked on the cell above it.
-                base = new class_2338(base.method_10263(), world.method_8624(class_2902.class_2903.field_13194, base.method_10263(), base.method_10260()) - 1, base.method_10260());
+                // The top block of the ground is the base; eligibility is then checked on the cell
+                // above it.
+                base = groundAt(world, base);
                 if (!HorrorPresenceUtil.isEligibleTarget(player, base.method_10084())) {
                     continue;
                 }
@@ -451,8 +443,7 @@ public final class FalsePresenceEvents {
         for (int dx = -18; dx <= 18; dx++) {
             for (int dz = -18; dz <= 18; dz++) {
                 class_2338 base = player.method_24515().method_10069(dx, 0, dz);
-                int y = world.method_8624(class_2902.class_2903.field_13194, base.method_10263(), base.method_10260()) - 1;
-                base = new class_2338(base.method_10263(), y, base.method_10260());
+                base = groundAt(world, base);
                 if (!HorrorPresenceUtil.isEligibleTarget(player, base.method_10084())) {
                     continue;
                 }
@@ -577,8 +568,7 @@ public final class FalsePresenceEvents {
         for (int dx = -12; dx <= 12; dx++) {
             for (int dz = -12; dz <= 12; dz++) {
                 class_2338 base = player.method_24515().method_10069(dx, 0, dz);
-                int y = world.method_8624(class_2902.class_2903.field_13194, base.method_10263(), base.method_10260()) - 1;
-                base = new class_2338(base.method_10263(), y, base.method_10260());
+                base = groundAt(world, base);
                 if (!world.method_8320(base).method_27852(class_2246.field_10194)) {
                     continue;
                 }
@@ -611,6 +601,22 @@ public final class FalsePresenceEvents {
             }
         }
         return null;
+    }
+
+    /**
+     * The top block of the ground in the column of pos: from pos's height up out of any block, then
+     * down to the first block that is not air. Searched from the player's level, it is the ground
+     * under a ceiling, where a heightmap would give the ceiling.
+     */
+    private static class_2338 groundAt(class_3218 world, class_2338 pos) {
+        class_2338 cell = pos;
+        while (!world.method_8320(cell).method_26215()) {
+            cell = cell.method_10084();
+        }
+        while (cell.method_10264() > world.method_31607() && world.method_8320(cell.method_10074()).method_26215()) {
+            cell = cell.method_10074();
+        }
+        return cell.method_10074();
     }
 
     private static boolean isChestEmpty(class_2621 chest) {

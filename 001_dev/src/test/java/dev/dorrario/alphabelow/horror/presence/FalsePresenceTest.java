@@ -45,5 +45,10 @@ class FalsePresenceTest {
         TestServer.run(player, "/setblock -15 63 -12 minecraft:grass_block");
         String path = TestServer.run(player, "/alphadebug horror trigger path_continuation");
         assertTrue(path.contains("[block] -15, 63, -12: Block{minecraft:grass_block} -> Block{minecraft:dirt_path}"), path);
+
+        // A plant on the ground under the ceiling is a gap's top block.
+        TestServer.run(player, "/setblock -15 64 -12 minecraft:grass");
+        String gap = TestServer.run(player, "/alphadebug horror trigger footpath_gap");
+        assertTrue(gap.contains("[block] -15, 64, -12: Block{minecraft:grass} -> Block{minecraft:air}"), gap);
     }
 }
