@@ -2,6 +2,7 @@ package dev.dorrario.alphabelow.config;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 import com.google.gson.annotations.SerializedName;
 
 import dev.dorrario.alphabelow.AlphaBelowExpectPlatform;
@@ -166,7 +167,7 @@ public final class AlphaBelowConfig {
                 INSTANCE.voidTeleportBlacklist = sanitizeDimensionList(fromFile.voidTeleportBlacklist, new ArrayList<>());
                 INSTANCE.debugVoidTransitions = fromFile.debugVoidTransitions;
             }
-        } catch (IOException ignored) {
+        } catch (IOException | JsonParseException ignored) {
             applyDefaults();
         }
     }
