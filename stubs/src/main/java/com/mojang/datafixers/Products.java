@@ -2,6 +2,7 @@ package com.mojang.datafixers;
 
 import com.mojang.datafixers.util.Function3;
 import com.mojang.datafixers.util.Function4;
+import com.mojang.datafixers.util.Function5;
 import com.mojang.serialization.codecs.RecordCodecBuilder;
 import java.util.function.BiFunction;
 import java.util.function.Function;
@@ -37,6 +38,15 @@ public final class Products {
                 Function4<T1, T2, T3, T4, O> function) {
             return RecordCodecBuilder.build(json -> function.apply(t1.decode(json), t2.decode(json), t3.decode(json),
                     t4.decode(json)));
+        }
+    }
+
+    public record P5<O, T1, T2, T3, T4, T5>(RecordCodecBuilder<O, T1> t1, RecordCodecBuilder<O, T2> t2,
+            RecordCodecBuilder<O, T3> t3, RecordCodecBuilder<O, T4> t4, RecordCodecBuilder<O, T5> t5) {
+        public RecordCodecBuilder<O, O> apply(RecordCodecBuilder.Instance<O> instance,
+                Function5<T1, T2, T3, T4, T5, O> function) {
+            return RecordCodecBuilder.build(json -> function.apply(t1.decode(json), t2.decode(json), t3.decode(json),
+                    t4.decode(json), t5.decode(json)));
         }
     }
 }

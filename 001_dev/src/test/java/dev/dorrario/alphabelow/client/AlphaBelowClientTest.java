@@ -69,9 +69,11 @@ class AlphaBelowClientTest {
             String frames = world.equals("minecraft:overworld") ? printed[5] : printed[3];
             assertEquals(1, count(frames, "[sound] Stop all sounds in category music"), frames);
             assertEquals(1, count(frames, "[draw] Reloading all chunks of " + world), frames);
-            // With the tracker's song cleared and its wait at zero, the music starts again at once.
-            assertTrue(frames.contains("[sound] Play minecraft:music.game (music)"), frames);
+            // With the tracker's song cleared and its wait at zero, the biome's music starts at once.
+            String music = world.equals("minecraft:overworld") ? "minecraft:music.game" : "alpha_below:music.alpha_game";
+            assertTrue(frames.contains("[sound] Play " + music + " (music)"), frames);
         }
+        assertTrue(printed[5].contains("[sound] Stop alpha_below:music.alpha_game in category music"), printed[5]);
     }
 
     @Test

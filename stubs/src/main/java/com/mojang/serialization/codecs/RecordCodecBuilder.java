@@ -57,5 +57,10 @@ public final class RecordCodecBuilder<O, F> {
                 RecordCodecBuilder<O, T2> t2, RecordCodecBuilder<O, T3> t3, RecordCodecBuilder<O, T4> t4) {
             return new Products.P4<>(t1, t2, t3, t4);
         }
+
+        public <T1, T2, T3, T4, T5> Products.P5<O, T1, T2, T3, T4, T5> group(RecordCodecBuilder<O, T1> t1,
+                RecordCodecBuilder<O, T2> t2, RecordCodecBuilder<O, T3> t3, RecordCodecBuilder<O, T4> t4, RecordCodecBuilder<O, T5> t5) {
+            return new Products.P5<>(t1, t2, t3, t4, t5);
+        }
     }
 }
