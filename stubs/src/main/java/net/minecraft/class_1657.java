@@ -72,6 +72,15 @@ public abstract class class_1657 extends class_1309 {
         return this.activeHand != null;
     }
 
+    /** Stops using the item: it is told how many of its use ticks were left, as a bow is when let go. */
+    public void method_6075() {
+        if (this.activeHand != null) {
+            class_1799 stack = this.method_5998(this.activeHand);
+            this.activeHand = null;
+            stack.method_7909().method_7840(stack, this.method_37908(), this, this.itemUseTimeLeft);
+        }
+    }
+
     /** Starts using the item in that hand, as drawing a bow or eating does. */
     public void startUsing(class_1268 hand) {
         this.activeHand = hand;

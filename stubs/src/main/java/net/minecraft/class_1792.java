@@ -45,6 +45,10 @@ public class class_1792 implements class_1935 {
         return food != null ? 32 : 0;
     }
 
+    /** Let go before done: an item does nothing, a bow shoots. */
+    public void method_7840(class_1799 stack, class_1937 world, class_1309 user, int remainingUseTicks) {
+    }
+
     /** Done using: food is eaten. */
     void finishUsing(class_1799 stack, class_1937 world, class_1657 user) {
         if (food != null) {

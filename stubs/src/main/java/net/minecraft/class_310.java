@@ -91,9 +91,13 @@ public class class_310 {
         follow();
         ClientTickEvents.START_CLIENT_TICK.invoker().onStartTick(this);
         this.field_1761.method_2927();
-        // The held use key uses the item when it goes down and every 4 ticks after, while no item is in use.
+        // The held use key uses the item when it goes down and every 4 ticks after, while no item is in use;
+        // the key let go stops the item in use.
         if (this.itemUseCooldown > 0) {
             this.itemUseCooldown--;
+        }
+        if (this.field_1724.method_6115() && !this.field_1690.field_1904.method_1434()) {
+            this.field_1761.method_2897(this.field_1724);
         }
         if (this.field_1690.field_1904.method_1434() && this.itemUseCooldown == 0 && !this.field_1724.method_6115()) {
             this.itemUseCooldown = 4;

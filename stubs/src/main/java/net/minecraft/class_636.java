@@ -23,4 +23,9 @@ public class class_636 {
         System.out.println("[use] " + stack.method_7909() + ": " + result);
         return result;
     }
+
+    /** Stops using the item, as the game's release packet does on the server: a drawn bow shoots. */
+    public void method_2897(class_1657 player) {
+        this.client.player().method_6075();
+    }
 }

@@ -85,10 +85,11 @@ class AlphaTexturesTest {
     @Test
     void clientPlayerCannotSprintAndTheBowFiresOncePerPressInTheAlphaWorld() throws Exception {
         String[] printed = run(ALPHA, "/frame", "/key sprint", "/give @s minecraft:bow", "/give @s minecraft:arrow 10", "/key use 20",
-                "/key use 20", OVERWORLD, "/frame", "/key sprint");
+                "/key use 20", OVERWORLD, "/frame", "/key sprint", "/key use 25");
         assertHas(printed[3], "[client] The sprint key starts no sprint");
         assertHas(printed[10], "[client] The sprint key starts a sprint");
-        for (int press : new int[] {6, 7}) {
+        // In the overworld the drawn bow shoots when the key is let go.
+        for (int press : new int[] {6, 7, 11}) {
             assertEquals(1, printed[press].lines().filter(line -> line.startsWith("[arrow] shot")).count(), printed[press]);
         }
     }
