@@ -51,11 +51,15 @@ public class class_1542 extends class_1297 {
     @Override
     protected void method_5652(class_2487 nbt) {
         nbt.method_10569("Age", this.itemAge);
+        if (!this.stack.method_7960()) {
+            nbt.method_10566("Item", this.stack.method_7953(new class_2487()));
+        }
     }
 
     @Override
     protected void method_5749(class_2487 nbt) {
         this.itemAge = nbt.method_10550("Age");
+        this.stack = class_1799.method_7915(nbt.method_10562("Item"));
     }
 
     @Override

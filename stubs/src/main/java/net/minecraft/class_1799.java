@@ -68,6 +68,17 @@ public final class class_1799 {
         return a.item == b.item;
     }
 
+    /** The stack as the game saves it: the item's id and the count. */
+    public class_2487 method_7953(class_2487 nbt) {
+        nbt.method_10582("id", class_7923.field_41178.method_10221(item).toString());
+        nbt.method_10567("Count", (byte) count);
+        return nbt;
+    }
+
+    public static class_1799 method_7915(class_2487 nbt) {
+        return new class_1799(class_7923.field_41178.method_10223(new class_2960(nbt.method_10558("id"))), nbt.method_10571("Count"));
+    }
+
     @Override
     public String toString() {
         return method_7947() + " " + (method_7960() ? "air" : item);

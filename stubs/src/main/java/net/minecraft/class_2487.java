@@ -59,6 +59,10 @@ public class class_2487 implements class_2520 {
         entries.put(key, new Num((byte) 5, value));
     }
 
+    public void method_10549(String key, double value) {
+        entries.put(key, new Num((byte) 6, value));
+    }
+
     public void method_10556(String key, boolean value) {
         method_10567(key, (byte) (value ? 1 : 0));
     }
@@ -99,6 +103,10 @@ public class class_2487 implements class_2520 {
 
     public float method_10583(String key) {
         return number(key).floatValue();
+    }
+
+    public double method_10574(String key) {
+        return number(key).doubleValue();
     }
 
     public boolean method_10577(String key) {
@@ -154,7 +162,8 @@ public class class_2487 implements class_2520 {
                 case 2 -> out.writeShort(n.value.shortValue());
                 case 3 -> out.writeInt(n.value.intValue());
                 case 4 -> out.writeLong(n.value.longValue());
-                default -> out.writeFloat(n.value.floatValue());
+                case 5 -> out.writeFloat(n.value.floatValue());
+                default -> out.writeDouble(n.value.doubleValue());
             }
         } else if (tag instanceof IntArray a) {
             out.writeInt(a.values.length);
@@ -186,6 +195,7 @@ public class class_2487 implements class_2520 {
             case 3 -> new Num(type, in.readInt());
             case 4 -> new Num(type, in.readLong());
             case 5 -> new Num(type, in.readFloat());
+            case 6 -> new Num(type, in.readDouble());
             case 8 -> class_2519.method_23256(in.readUTF());
             case 9 -> {
                 byte elementType = in.readByte();
@@ -231,7 +241,7 @@ public class class_2487 implements class_2520 {
         return sb.append('}').toString();
     }
 
-    // A numeric tag (byte, short, int, long or float), kept with its type id.
+    // A numeric tag (byte, short, int, long, float or double), kept with its type id.
     private record Num(byte type, Number value) implements class_2520 {
         @Override
         public byte method_10711() {
@@ -255,6 +265,7 @@ public class class_2487 implements class_2520 {
                 case 2 -> "s";
                 case 4 -> "L";
                 case 5 -> "f";
+                case 6 -> "d";
                 default -> "";
             };
             return value + suffix;

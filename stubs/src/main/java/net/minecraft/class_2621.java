@@ -54,6 +54,11 @@ public abstract class class_2621 extends class_2586 {
         if (nbt.method_10545("LootTable")) {
             this.field_12037 = class_2960.method_12829(nbt.method_10558("LootTable"));
             this.field_12036 = nbt.method_10537("LootTableSeed");
+        } else {
+            // No table left to roll: the slots that were saved, as the chest reads them.
+            for (class_2520 tag : nbt.method_10554("Items", 10)) {
+                inventory[((class_2487) tag).method_10571("Slot") & 255] = class_1799.method_7915((class_2487) tag);
+            }
         }
     }
 
@@ -65,6 +70,16 @@ public abstract class class_2621 extends class_2586 {
             if (field_12036 != 0L) {
                 nbt.method_10544("LootTableSeed", field_12036);
             }
+        } else {
+            class_2499 items = new class_2499();
+            for (int slot = 0; slot < inventory.length; slot++) {
+                if (!inventory[slot].method_7960()) {
+                    class_2487 item = inventory[slot].method_7953(new class_2487());
+                    item.method_10567("Slot", (byte) slot);
+                    items.add(item);
+                }
+            }
+            nbt.method_10566("Items", items);
         }
     }
 }
