@@ -155,7 +155,7 @@ public final class class_2680 {
     }
 
     @SuppressWarnings("unchecked")
-    private static <T extends Comparable<T>> String valueName(class_2769<T> property, Object value) {
+    static <T extends Comparable<T>> String valueName(class_2769<T> property, Object value) {
         return property.method_11901((T) value);
     }
 }

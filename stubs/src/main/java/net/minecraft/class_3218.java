@@ -1,5 +1,7 @@
 package net.minecraft;
 
+import java.io.IOException;
+import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -14,7 +16,8 @@ import net.minecraft.server.MinecraftServer;
 /**
  * Stand-in for Minecraft's ServerWorld (intermediary class_3218); not the real game. Chunks are
  * generated through the world's chunk generator the first time they are touched; entities sit in a
- * list that every tick walks.
+ * list that every tick walks. Its folder keeps what a stop saves: the persistent states in data/,
+ * each generated chunk's changed blocks and block entities in chunks.dat, the entities in entities.dat.
  */
 public class class_3218 extends class_1937 implements class_5281 {
     private final MinecraftServer server;
@@ -25,6 +28,9 @@ public class class_3218 extends class_1937 implements class_5281 {
     private final Map<Long, class_2791> chunks = new HashMap<>();
     private final List<class_1297> entities = new ArrayList<>();
     private final class_26 persistentStates;
+    private final Path folder;
+    /** What the last run saved of each chunk, by chunk position, until the chunk is generated again. */
+    private final Map<Long, class_2487> savedChunks = new HashMap<>();
 
     public class_3218(MinecraftServer server, class_5321<class_1937> key, class_2794 generator, long seed, class_2874 type) {
         super(key, type, false, seed);
@@ -35,7 +41,8 @@ public class class_3218 extends class_1937 implements class_5281 {
         this.height = type.comp_652();
         // Saved data lives in the world folder of the working directory, as the dedicated server keeps it.
         class_2960 id = key.method_29177();
-        this.persistentStates = new class_26((key == field_25179 ? Path.of("world") : Path.of("world", "dimensions", id.method_12836(), id.method_12832())).resolve("data"));
+        this.folder = key == field_25179 ? Path.of("world") : Path.of("world", "dimensions", id.method_12836(), id.method_12832());
+        this.persistentStates = new class_26(this.folder.resolve("data"));
     }
 
     public void setTime(long time) {
@@ -92,6 +99,10 @@ public class class_3218 extends class_1937 implements class_5281 {
         if (chunk.status == 1) {
             chunk.status = 2;
             this.generator.method_12102(new class_3233(this, chunk), chunk, null);
+            class_2487 saved = this.savedChunks.remove(chunk.method_12004().method_8324());
+            if (saved != null) {
+                chunk.restore(saved, this);
+            }
         }
         return chunk;
     }
@@ -118,6 +129,7 @@ public class class_3218 extends class_1937 implements class_5281 {
             return false;
         }
         System.out.println("[block] " + pos.method_23854() + ": " + old + " -> " + state);
+        chunkAt(pos).changed.put(pos.method_10062(), state);
         return true;
     }
 
@@ -237,6 +249,71 @@ public class class_3218 extends class_1937 implements class_5281 {
 
     public class_26 method_17983() {
         return this.persistentStates;
+    }
+
+    /**
+     * Saves the world as the game does when it stops, besides its states: each generated chunk (and
+     * each saved one not generated again this run), and every entity but the players: its type,
+     * position and rotation, then its own data through method_5652.
+     */
+    public void save() throws IOException {
+        Map<Long, class_2487> chunks = new HashMap<>(this.savedChunks);
+        this.chunks.forEach((pos, chunk) -> {
+            if (chunk.status == 2) {
+                chunks.put(pos, chunk.save());
+            }
+        });
+        class_2499 entityList = new class_2499();
+        for (class_1297 entity : this.entities) {
+            if (!(entity instanceof class_1657) && !entity.method_31481()) {
+                class_2487 nbt = new class_2487();
+                nbt.method_10582("id", class_7923.field_41177.method_10221(entity.method_5864()).toString());
+                nbt.method_10549("X", entity.method_23317());
+                nbt.method_10549("Y", entity.method_23318());
+                nbt.method_10549("Z", entity.method_23321());
+                nbt.method_10548("Yaw", entity.method_36454());
+                nbt.method_10548("Pitch", entity.method_36455());
+                entity.method_5652(nbt);
+                entityList.add(nbt);
+            }
+        }
+        class_2487 chunkRoot = new class_2487();
+        class_2499 chunkList = new class_2499();
+        chunkList.addAll(chunks.values());
+        chunkRoot.method_10566("Chunks", chunkList);
+        class_2487 entityRoot = new class_2487();
+        entityRoot.method_10566("Entities", entityList);
+        Files.createDirectories(this.folder);
+        chunkRoot.writeFile(this.folder.resolve("chunks.dat"));
+        entityRoot.writeFile(this.folder.resolve("entities.dat"));
+    }
+
+    /**
+     * Reads what the last run saved: the chunks, each put back when it is generated again, and the
+     * entities, made again from their type and their data (method_5749), which join the world as
+     * loaded entities, so the entity-load hook decides on them.
+     */
+    public void load() throws IOException {
+        if (Files.exists(this.folder.resolve("chunks.dat"))) {
+            for (class_2520 chunk : class_2487.readFile(this.folder.resolve("chunks.dat")).method_10554("Chunks", 10)) {
+                this.savedChunks.put(((class_2487) chunk).method_10537("Pos"), (class_2487) chunk);
+            }
+        }
+        if (Files.exists(this.folder.resolve("entities.dat"))) {
+            for (class_2520 tag : class_2487.readFile(this.folder.resolve("entities.dat")).method_10554("Entities", 10)) {
+                class_2487 nbt = (class_2487) tag;
+                class_1297 entity = class_7923.field_41177.method_10223(new class_2960(nbt.method_10558("id"))).method_5883(this);
+                entity.method_5808(nbt.method_10574("X"), nbt.method_10574("Y"), nbt.method_10574("Z"), nbt.method_10583("Yaw"), nbt.method_10583("Pitch"));
+                entity.method_5749(nbt);
+                this.entities.add(entity);
+                if (entity instanceof class_1542 item) {
+                    System.out.printf("[item] Loaded %s at %.1f %.1f %.1f%n", item.method_6983(), item.method_23317(), item.method_23318(), item.method_23321());
+                } else {
+                    System.out.println("[entity] Loaded " + describe(entity));
+                }
+                ServerEntityEvents.ENTITY_LOAD.invoker().onLoad(entity, this);
+            }
+        }
     }
 
     /**

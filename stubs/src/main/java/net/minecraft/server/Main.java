@@ -178,7 +178,7 @@ public final class Main {
             server.addWorld(new class_3218(server, class_5321.method_29179(class_7924.field_41223, dimension.getKey()),
                     class_2794.field_24746.decode(dimension.getValue().get("generator")), SEED, type));
         }
-        server.loadTime();
+        server.load();
         CommandRegistrationCallback.EVENT.invoker().register(server.getCommandDispatcher(), null, null);
         ServerLifecycleEvents.SERVER_STARTED.invoker().onServerStarted(server);
         class_3218 overworld = server.method_30002();

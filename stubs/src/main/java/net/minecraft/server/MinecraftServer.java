@@ -83,20 +83,27 @@ public class MinecraftServer {
         ServerTickEvents.END_SERVER_TICK.invoker().onEndTick(this);
     }
 
-    /** Reads the time that the last run saved in level.dat, so that saved tick stamps stay in step. */
-    public void loadTime() throws IOException {
+    /**
+     * Reads what the last run saved: the time in level.dat, so that saved tick stamps stay in step,
+     * then each world's chunks and entities.
+     */
+    public void load() throws IOException {
         if (Files.exists(LEVEL)) {
             long time = class_2487.readFile(LEVEL).method_10562("Data").method_10537("Time");
             for (class_3218 world : this.worlds.values()) {
                 world.setTime(time);
             }
         }
+        for (class_3218 world : this.worlds.values()) {
+            world.load();
+        }
     }
 
-    /** Saves each world's persistent states and the time, as the server does when it stops. */
+    /** Saves each world (its persistent states, chunks and entities) and the time, as the server does when it stops. */
     public void save() throws IOException {
         for (class_3218 world : this.worlds.values()) {
             world.method_17983().save();
+            world.save();
         }
         class_2487 data = new class_2487();
         data.method_10544("Time", method_30002().method_8510());
