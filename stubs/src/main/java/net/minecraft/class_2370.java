@@ -1,24 +1,17 @@
 package net.minecraft;
 
 import com.mojang.serialization.Codec;
-import java.util.ArrayList;
-import java.util.Collections;
 import java.util.IdentityHashMap;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
-import java.util.LinkedHashSet;
-import java.util.List;
 import java.util.Map;
 import java.util.Optional;
-import java.util.Set;
-import java.util.stream.Stream;
 
 /** Stand-in for Minecraft's SimpleRegistry (intermediary class_2370); not the real game. */
 public class class_2370<T> implements class_2378<T> {
     private final class_5321<? extends class_2378<T>> key;
     private final Map<class_2960, class_6880.class_6883<T>> byId = new LinkedHashMap<>();
     private final Map<T, class_6880.class_6883<T>> byValue = new IdentityHashMap<>();
-    private final Map<class_6862<T>, List<class_6880<T>>> tags = new LinkedHashMap<>();
     private final Codec<T> codec;
 
     public class_2370(class_5321<? extends class_2378<T>> key) {
@@ -50,18 +43,6 @@ public class class_2370<T> implements class_2378<T> {
     }
 
     @Override
-    public synchronized void addToTag(class_6862<T> tag, class_2960 id) {
-        class_6880.class_6883<T> entry = byId.get(id);
-        if (entry == null) {
-            throw new IllegalArgumentException("Unknown element " + id + " for tag " + tag);
-        }
-        List<class_6880<T>> members = tags.computeIfAbsent(tag, t -> new ArrayList<>());
-        if (!members.contains(entry)) {
-            members.add(entry);
-        }
-    }
-
-    @Override
     public class_5321<? extends class_2378<T>> method_30517() {
         return key;
     }
@@ -73,55 +54,14 @@ public class class_2370<T> implements class_2378<T> {
     }
 
     @Override
-    public synchronized Optional<class_5321<T>> method_29113(T value) {
-        return Optional.ofNullable(byValue.get(value)).map(class_6880.class_6883::method_40237);
-    }
-
-    @Override
     public synchronized T method_10223(class_2960 id) {
         class_6880.class_6883<T> entry = id == null ? null : byId.get(id);
         return entry == null ? null : entry.comp_349();
     }
 
     @Override
-    public T method_29107(class_5321<T> entryKey) {
-        return entryKey == null ? null : method_10223(entryKey.method_29177());
-    }
-
-    @Override
-    public synchronized boolean method_10250(class_2960 id) {
-        return byId.containsKey(id);
-    }
-
-    @Override
-    public synchronized Set<class_2960> method_10235() {
-        return Collections.unmodifiableSet(new LinkedHashSet<>(byId.keySet()));
-    }
-
-    @Override
     public synchronized Optional<class_6880.class_6883<T>> method_40264(class_5321<T> entryKey) {
         return Optional.ofNullable(byId.get(entryKey.method_29177()));
-    }
-
-    @Override
-    public class_6880.class_6883<T> method_40290(class_5321<T> entryKey) {
-        return method_40264(entryKey).orElseThrow(() -> new IllegalStateException("Missing key in " + key + ": " + entryKey));
-    }
-
-    @Override
-    public synchronized class_6880<T> method_47983(T value) {
-        class_6880.class_6883<T> entry = byValue.get(value);
-        return entry != null ? entry : class_6880.method_40223(value);
-    }
-
-    @Override
-    public synchronized Stream<class_6880.class_6883<T>> method_40270() {
-        return List.copyOf(byId.values()).stream();
-    }
-
-    @Override
-    public synchronized Iterable<class_6880<T>> method_40286(class_6862<T> tag) {
-        return List.copyOf(tags.getOrDefault(tag, List.of()));
     }
 
     @Override

@@ -2,8 +2,6 @@ package net.minecraft;
 
 import com.mojang.serialization.Codec;
 import java.util.Optional;
-import java.util.Set;
-import java.util.stream.Stream;
 
 /** Stand-in for Minecraft's Registry (intermediary class_2378); not the real game. */
 public interface class_2378<T> extends Iterable<T> {
@@ -12,37 +10,16 @@ public interface class_2378<T> extends Iterable<T> {
     /** Id of a registered value, or null. */
     class_2960 method_10221(T value);
 
-    Optional<class_5321<T>> method_29113(T value);
-
     /** Value registered under the id, or null. */
     T method_10223(class_2960 id);
 
-    T method_29107(class_5321<T> key);
-
-    boolean method_10250(class_2960 id);
-
-    Set<class_2960> method_10235();
-
     Optional<class_6880.class_6883<T>> method_40264(class_5321<T> key);
-
-    /** Entry for the key; throws IllegalStateException when missing. */
-    class_6880.class_6883<T> method_40290(class_5321<T> key);
-
-    /** Entry of a registered value (a direct entry when the value is not registered). */
-    class_6880<T> method_47983(T value);
-
-    Stream<class_6880.class_6883<T>> method_40270();
-
-    Iterable<class_6880<T>> method_40286(class_6862<T> tag);
 
     /** Codec reading a value by its id. */
     Codec<T> method_39673();
 
     /** Host side: registers a value under the key, returning its reference entry. */
     class_6880.class_6883<T> add(class_5321<T> key, T value);
-
-    /** Host side: puts the entry registered under the id into the tag. */
-    void addToTag(class_6862<T> tag, class_2960 id);
 
     static <V, T extends V> T method_10230(class_2378<V> registry, class_2960 id, T entry) {
         return method_39197(registry, class_5321.method_29179(registry.method_30517(), id), entry);

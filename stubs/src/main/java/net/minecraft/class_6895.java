@@ -8,7 +8,7 @@ import java.util.List;
 
 /** Stand-in for Minecraft's RegistryCodecs (intermediary class_6895); not the real game. */
 public class class_6895 {
-    /** Decodes an id, a "#tag" or a list of ids into entries of the registry, looked up when decoding. */
+    /** Decodes an id or a list of ids into entries of the registry, looked up when decoding. */
     public static <E> Codec<class_6885<E>> method_40340(class_5321<? extends class_2378<E>> registryKey) {
         return json -> {
             class_2378<E> registry = class_7923.getOrCreate(registryKey);
@@ -19,13 +19,7 @@ public class class_6895 {
                 }
                 return new class_6885.class_6886<>(entries);
             }
-            String id = Codec.STRING.decode(json);
-            if (id.startsWith("#")) {
-                class_6862<E> tag = class_6862.method_40092(registryKey, new class_2960(id.substring(1)));
-                registry.method_40286(tag).forEach(entries::add);
-            } else {
-                entries.add(lookup(registry, registryKey, id));
-            }
+            entries.add(lookup(registry, registryKey, Codec.STRING.decode(json)));
             return new class_6885.class_6886<>(entries);
         };
     }
