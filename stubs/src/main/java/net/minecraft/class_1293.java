@@ -16,14 +16,6 @@ public class class_1293 {
         this.showIcon = showIcon;
     }
 
-    public class_1291 method_5579() {
-        return type;
-    }
-
-    public int method_5584() {
-        return duration;
-    }
-
     @Override
     public String toString() {
         String s = type.method_5567() + (amplifier > 0 ? " x " + (amplifier + 1) : "") + ", Duration: " + duration;

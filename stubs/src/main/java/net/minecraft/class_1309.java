@@ -1,11 +1,5 @@
 package net.minecraft;
 
-import java.util.ArrayList;
-import java.util.Collection;
-import java.util.HashMap;
-import java.util.LinkedHashMap;
-import java.util.Map;
-
 /** Stand-in for Minecraft's LivingEntity (intermediary class_1309); not the real game. */
 public abstract class class_1309 extends class_1297 {
     public float field_6241;
@@ -14,8 +8,6 @@ public abstract class class_1309 extends class_1297 {
 
     private final class_5132 attributes;
     private float health;
-    private final Map<class_1291, class_1293> statusEffects = new LinkedHashMap<>();
-    private final Map<class_1291, Integer> statusEffectEnds = new HashMap<>();
 
     protected class_1309(class_1299<? extends class_1309> type, class_1937 world) {
         super(type, world);
@@ -99,7 +91,6 @@ public abstract class class_1309 extends class_1297 {
     }
 
     protected void method_6007() {
-        this.tickStatusEffects();
         this.method_6023();
         this.moveByVelocity(0.546, 0.98);
     }
@@ -159,29 +150,15 @@ public abstract class class_1309 extends class_1297 {
     public void method_23667(class_1268 hand, boolean fromServerPlayer) {
     }
 
+    // Nothing here reads an entity's effects: one added is printed, as the game would show it.
     public boolean method_6092(class_1293 effect) {
-        this.statusEffects.put(effect.method_5579(), effect);
-        this.statusEffectEnds.put(effect.method_5579(), this.field_6012 + effect.method_5584());
+        System.out.println("[effect] " + effect);
         return true;
     }
 
-    public Collection<class_1293> method_6026() {
-        return new ArrayList<>(this.statusEffects.values());
-    }
-
-    private void tickStatusEffects() {
-        this.statusEffects.keySet().removeIf(type -> this.field_6012 >= this.statusEffectEnds.get(type));
-        this.statusEffectEnds.keySet().retainAll(this.statusEffects.keySet());
-    }
-
-    private class_2338 sleepingPosition;
-
-    public void method_18400(class_2338 pos) {
-        this.sleepingPosition = pos.method_10062();
-    }
-
+    // Nothing here goes to bed.
     public boolean method_6113() {
-        return this.sleepingPosition != null;
+        return false;
     }
 
     @Override

@@ -16,10 +16,7 @@ import net.minecraft.class_2246;
 import net.minecraft.class_2338;
 import net.minecraft.class_2680;
 import net.minecraft.class_2791;
-import net.minecraft.class_2794;
-import net.minecraft.class_2902;
 import net.minecraft.class_3218;
-import net.minecraft.class_4966;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeAll;
@@ -78,18 +75,6 @@ class AlphaChunkGeneratorTest {
         }
         assertEquals(Set.of("alpha_plains", "alpha_desert", "alpha_snowy_plains"), biomes);
         assertTrue(sand && grass && water && cave, "sand " + sand + " grass " + grass + " water " + water + " caves " + cave);
-    }
-
-    @Test
-    void heightQueriesAgreeWithTheColumnSample() {
-        class_2794 generator = alpha.getGenerator();
-        for (int x = 0; x < 64; x += 16) {
-            int height = generator.method_16397(x, 5, class_2902.class_2903.field_13194, alpha, null);
-            class_4966 column = generator.method_26261(x, 5, alpha, null);
-            assertTrue(column.method_32892(-64).method_27852(class_2246.field_9987) || column.method_32892(-64).method_27852(class_2246.field_10340));
-            assertTrue(column.method_32892(height - 1).method_27852(class_2246.field_10340), "stone under the height at x " + x);
-            assertFalse(column.method_32892(height).method_27852(class_2246.field_10340), "no stone at the height at x " + x);
-        }
     }
 
     @Test

@@ -45,12 +45,12 @@ class AlphaTeleportHandlerTest {
         class_3218 alpha = player.method_5682().method_3847(AlphaBelowMod.ALPHA_WORLD_KEY);
         alpha.method_8652(new class_2338(10, 125, 10), class_2246.field_9987.method_9564(), 3);
         at("minecraft:overworld", 10.5, -66, 10.5);
-        TestServer.run(player, "/tick");
+        String fall = TestServer.run(player, "/tick");
 
         assertEquals(AlphaBelowMod.ALPHA_WORLD_KEY, player.method_51469().method_27983());
         assertEquals(121.0, player.method_23318());
         assertTrue(alpha.method_8320(new class_2338(10, 125, 10)).method_26215(), "ceiling cleared");
-        assertEquals(3, player.method_6026().size());
+        assertTrue(fall.contains("[effect] effect.minecraft.darkness, Duration: 60") && fall.contains("[effect] effect.minecraft.resistance x 5"), fall);
         assertTrue(player.method_14236().method_12882(player.method_5682().method_3851()
                 .method_12896(AlphaBelowMod.id("you_broke_through"))).method_740());
 

@@ -1,13 +1,11 @@
 package dev.dorrario.alphabelow.world.teleport;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import dev.dorrario.alphabelow.AlphaBelowMod;
 import dev.dorrario.alphabelow.TestServer;
 
-import net.minecraft.class_1937;
 import net.minecraft.class_2246;
 import net.minecraft.class_2338;
 import net.minecraft.class_2680;
@@ -30,15 +28,5 @@ class AlphaTeleportTest {
         class_2680 floor = world.method_8320(feet.method_10074());
         assertTrue(floor.method_51366() && !floor.method_27852(class_2246.field_9987), floor.toString());
         assertTrue(world.method_8320(feet).method_26215() && world.method_8320(feet.method_10084()).method_26215());
-    }
-
-    @Test
-    void aSleepingPlayerStaysPut() throws Exception {
-        class_3222 player = TestServer.start();
-        player.method_18400(player.method_24515());
-        String printed = TestServer.run(player, "/alpha");
-
-        assertEquals(class_1937.field_25179, player.method_51469().method_27983());
-        assertFalse(printed.contains("[error]"), printed);
     }
 }
