@@ -9,11 +9,6 @@ public class class_2400 implements class_2394 {
     }
 
     @Override
-    public String method_10293() {
-        return id.toString();
-    }
-
-    @Override
     public String toString() {
         return id.toString();
     }

@@ -8,18 +8,10 @@ public final class class_3481 {
     public static final class_6862<class_2248> field_15503 = of("leaves");
     public static final class_6862<class_2248> field_15490 = of("impermeable");
 
-    // Vanilla members of each tag, by block id.
+    // Vanilla members of each tag that the stand-in has, by block id.
     private static final Map<class_6862<class_2248>, Set<String>> MEMBERS = Map.of(
-            field_15503, Set.of("minecraft:oak_leaves", "minecraft:spruce_leaves", "minecraft:birch_leaves",
-                    "minecraft:jungle_leaves", "minecraft:acacia_leaves", "minecraft:dark_oak_leaves",
-                    "minecraft:mangrove_leaves", "minecraft:cherry_leaves", "minecraft:azalea_leaves",
-                    "minecraft:flowering_azalea_leaves"),
-            field_15490, Set.of("minecraft:glass", "minecraft:white_stained_glass", "minecraft:orange_stained_glass",
-                    "minecraft:magenta_stained_glass", "minecraft:light_blue_stained_glass", "minecraft:yellow_stained_glass",
-                    "minecraft:lime_stained_glass", "minecraft:pink_stained_glass", "minecraft:gray_stained_glass",
-                    "minecraft:light_gray_stained_glass", "minecraft:cyan_stained_glass", "minecraft:purple_stained_glass",
-                    "minecraft:blue_stained_glass", "minecraft:brown_stained_glass", "minecraft:green_stained_glass",
-                    "minecraft:red_stained_glass", "minecraft:black_stained_glass", "minecraft:tinted_glass"));
+            field_15503, Set.of("minecraft:oak_leaves"),
+            field_15490, Set.of("minecraft:glass"));
 
     private class_3481() {
     }

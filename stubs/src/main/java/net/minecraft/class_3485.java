@@ -19,7 +19,7 @@ public class class_3485 {
     private final Map<class_2960, Optional<class_3499>> templates = new HashMap<>();
 
     // Reads the JSON twin data/<ns>/structures/<path>.json from the class path:
-    // {"size":[x,y,z], "blocks":[{"pos":[x,y,z], "state":"minecraft:stone"}]}. Block state properties are ignored.
+    // {"size":[x,y,z], "blocks":[{"pos":[x,y,z], "state":"minecraft:stone"}]}. The size and block state properties are ignored.
     public Optional<class_3499> method_15094(class_2960 id) {
         return this.templates.computeIfAbsent(id, class_3485::load);
     }
@@ -44,8 +44,7 @@ public class class_3485 {
     }
 
     private static class_3499 parse(JsonObject json) {
-        JsonArray size = json.getAsJsonArray("size");
-        class_3499 template = new class_3499(new class_2382(size.get(0).getAsInt(), size.get(1).getAsInt(), size.get(2).getAsInt()));
+        class_3499 template = new class_3499();
         JsonArray blocks = json.has("blocks") ? json.getAsJsonArray("blocks") : new JsonArray();
         for (JsonElement element : blocks) {
             JsonObject entry = element.getAsJsonObject();

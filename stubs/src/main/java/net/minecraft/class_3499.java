@@ -5,19 +5,10 @@ import java.util.List;
 
 /** Stand-in for Minecraft's StructureTemplate (intermediary class_3499); not the real game. */
 public class class_3499 {
-    private final class_2382 size;
     private final List<Entry> blocks = new ArrayList<>();
-
-    class_3499(class_2382 size) {
-        this.size = size;
-    }
 
     void addBlock(class_2338 relativePos, class_2680 state) {
         this.blocks.add(new Entry(relativePos, state));
-    }
-
-    public class_2382 method_15160() {
-        return this.size;
     }
 
     // No rotation or mirroring: each block lands at pos + its offset, clipped to the placement box.

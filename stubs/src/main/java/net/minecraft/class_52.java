@@ -59,7 +59,7 @@ public class class_52 {
             for (JsonElement e : array(pool, "entries")) {
                 entries.add(parseEntry(e.getAsJsonObject()));
             }
-            pools.add(new Pool(number(pool.get("rolls")), conditions(pool), entries));
+            pools.add(new Pool(number(pool.get("rolls")), entries));
         }
         return new class_52(pools);
     }
@@ -78,108 +78,63 @@ public class class_52 {
             throw new JsonParseException("Unsupported loot entry type " + type);
         }
         Provider count = null;
-        boolean add = false;
         for (JsonElement f : array(json, "functions")) {
             JsonObject function = f.getAsJsonObject();
             String name = function.get("function").getAsString();
             if (name.equals("minecraft:set_count") || name.equals("set_count")) {
                 count = number(function.get("count"));
-                add = function.has("add") && function.get("add").getAsBoolean();
             }
         }
-        return new Entry(item, weight, count, add, conditions(json));
+        return new Entry(item, weight, count);
     }
 
     private static JsonArray array(JsonObject json, String key) {
         return json.has(key) ? json.getAsJsonArray(key) : new JsonArray();
     }
 
-    private static List<Float> conditions(JsonObject json) {
-        List<Float> chances = new ArrayList<>();
-        for (JsonElement c : array(json, "conditions")) {
-            JsonObject condition = c.getAsJsonObject();
-            String name = condition.get("condition").getAsString();
-            if (name.equals("minecraft:random_chance") || name.equals("random_chance")) {
-                chances.add(condition.get("chance").getAsFloat());
-            } else {
-                throw new JsonParseException("Unsupported loot condition " + name);
-            }
-        }
-        return chances;
-    }
-
     private static Provider number(JsonElement json) {
         if (json == null) {
-            return new Provider(0, 0, 0);
+            return new Provider(0, 0);
         }
         if (json.isJsonPrimitive()) {
             float value = json.getAsFloat();
-            return new Provider(0, value, value);
+            return new Provider(value, value);
         }
         JsonObject obj = json.getAsJsonObject();
         String type = obj.has("type") ? obj.get("type").getAsString() : "minecraft:uniform";
-        return switch (type) {
-            case "minecraft:constant", "constant" -> new Provider(0, obj.get("value").getAsFloat(), 0);
-            case "minecraft:uniform", "uniform" -> new Provider(1, obj.get("min").getAsFloat(), obj.get("max").getAsFloat());
-            case "minecraft:binomial", "binomial" -> new Provider(2, obj.get("n").getAsFloat(), obj.get("p").getAsFloat());
-            default -> throw new JsonParseException("Unsupported number provider " + type);
-        };
-    }
-
-    private static boolean passes(List<Float> chances, class_5819 random) {
-        for (float chance : chances) {
-            if (random.method_43057() >= chance) {
-                return false;
-            }
+        if (!type.equals("minecraft:uniform") && !type.equals("uniform")) {
+            throw new JsonParseException("Unsupported number provider " + type);
         }
-        return true;
+        return new Provider(obj.get("min").getAsFloat(), obj.get("max").getAsFloat());
     }
 
-    // A number provider: kind 0 constant (a), 1 uniform between a and b, 2 binomial with n = a, p = b.
-    private record Provider(int kind, float a, float b) {
+    // A number provider, uniform between min and max (a number on its own is both).
+    private record Provider(float min, float max) {
         int nextInt(class_5819 random) {
-            return switch (kind) {
-                case 1 -> {
-                    int min = Math.round(a);
-                    int max = Math.round(b);
-                    yield min >= max ? min : random.method_43048(max - min + 1) + min;
-                }
-                case 2 -> {
-                    int hits = 0;
-                    for (int i = 0; i < Math.round(a); i++) {
-                        if (random.method_43057() < b) {
-                            hits++;
-                        }
-                    }
-                    yield hits;
-                }
-                default -> Math.round(a);
-            };
+            int low = Math.round(min);
+            int high = Math.round(max);
+            return low >= high ? low : random.method_43048(high - low + 1) + low;
         }
     }
 
-    private record Entry(class_1792 item, int weight, Provider count, boolean add, List<Float> conditions) {
+    private record Entry(class_1792 item, int weight, Provider count) {
         void generate(class_5819 random, Consumer<class_1799> consumer) {
             if (item == null) {
                 return;
             }
-            int n = count == null ? 1 : add ? 1 + count.nextInt(random) : count.nextInt(random);
-            consumer.accept(new class_1799(item, n));
+            consumer.accept(new class_1799(item, count == null ? 1 : count.nextInt(random)));
         }
     }
 
-    private record Pool(Provider rolls, List<Float> conditions, List<Entry> entries) {
+    private record Pool(Provider rolls, List<Entry> entries) {
         // Bonus rolls scale with luck, which is never set here, so they add nothing.
         void generate(class_5819 random, Consumer<class_1799> consumer) {
-            if (!passes(conditions, random)) {
-                return;
-            }
             int count = rolls.nextInt(random);
             for (int i = 0; i < count; i++) {
                 List<Entry> choices = new ArrayList<>();
                 int total = 0;
                 for (Entry entry : entries) {
-                    if (passes(entry.conditions(), random) && entry.weight() > 0) {
+                    if (entry.weight() > 0) {
                         choices.add(entry);
                         total += entry.weight();
                     }

@@ -19,7 +19,6 @@ public interface Codec<A> {
     Codec<Integer> INT = json -> number(json).intValue();
     Codec<Long> LONG = json -> number(json).longValue();
     Codec<Float> FLOAT = json -> number(json).floatValue();
-    Codec<Double> DOUBLE = json -> number(json).doubleValue();
     Codec<Boolean> BOOL = json -> {
         if (json instanceof JsonPrimitive p && p.isBoolean()) {
             return p.getAsBoolean();
