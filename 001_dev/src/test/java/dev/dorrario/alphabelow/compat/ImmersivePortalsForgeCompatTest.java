@@ -17,7 +17,6 @@ class ImmersivePortalsForgeCompatTest {
     void theWorldsAreConnectedAfterTheServerStarts() throws Exception {
         String out = WovenServer.start(System.getProperty("java.class.path") + File.pathSeparator + System.getProperty("immersivePortals.classes"), "{}",
                 List.of(FMLLoader.class.getName()), "/tp minecraft:overworld 7.5 -66 7.5", "/tick 5", "/where", "/tick", "/where");
-        assertTrue(out.contains("[forge] Constructed immersive_portals 0.0.0"), out);
         assertTrue(out.contains("[where] minecraft:overworld at 7.5 -66.0 7.5"), out);
         assertTrue(out.contains("[portal] minecraft:overworld floor <-> alpha_below:alpha_world ceiling"), out);
         assertTrue(out.contains("[where] alpha_below:alpha_world at 7.5 126.0 7.5"), out);

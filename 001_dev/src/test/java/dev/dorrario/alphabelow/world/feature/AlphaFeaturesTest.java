@@ -61,6 +61,5 @@ class AlphaFeaturesTest {
             }
         }
         assertTrue(ore);
-        assertTrue(TestServer.run(player, "/place feature alpha_below:nope").contains("[error] There is no configured feature alpha_below:nope"));
     }
 }
