@@ -171,14 +171,19 @@ public class class_3218 extends class_1937 implements class_5281 {
         if (entity.method_31481() || this.entities.contains(entity)) {
             return false;
         }
+        join(entity, false);
+        return !entity.method_31481();
+    }
+
+    /** Adds a spawned or loaded entity, prints it, and lets the entity-load hook decide on it. */
+    private void join(class_1297 entity, boolean loaded) {
         this.entities.add(entity);
         if (entity instanceof class_1542 item) {
-            System.out.printf("[item] %s at %.1f %.1f %.1f%n", item.method_6983(), item.method_23317(), item.method_23318(), item.method_23321());
+            System.out.printf("[item] %s%s at %.1f %.1f %.1f%n", loaded ? "Loaded " : "", item.method_6983(), item.method_23317(), item.method_23318(), item.method_23321());
         } else {
-            System.out.println("[entity] Spawned " + describe(entity));
+            System.out.println("[entity] " + (loaded ? "Loaded " : "Spawned ") + describe(entity));
         }
         ServerEntityEvents.ENTITY_LOAD.invoker().onLoad(entity, this);
-        return !entity.method_31481();
     }
 
     /** Takes the player out of its old world and into this one (the player then is in this world). */
@@ -307,13 +312,7 @@ public class class_3218 extends class_1937 implements class_5281 {
                 class_1297 entity = class_7923.field_41177.method_10223(new class_2960(nbt.method_10558("id"))).method_5883(this);
                 entity.method_5808(nbt.method_10574("X"), nbt.method_10574("Y"), nbt.method_10574("Z"), nbt.method_10583("Yaw"), nbt.method_10583("Pitch"));
                 entity.method_5749(nbt);
-                this.entities.add(entity);
-                if (entity instanceof class_1542 item) {
-                    System.out.printf("[item] Loaded %s at %.1f %.1f %.1f%n", item.method_6983(), item.method_23317(), item.method_23318(), item.method_23321());
-                } else {
-                    System.out.println("[entity] Loaded " + describe(entity));
-                }
-                ServerEntityEvents.ENTITY_LOAD.invoker().onLoad(entity, this);
+                join(entity, true);
             }
         }
     }
