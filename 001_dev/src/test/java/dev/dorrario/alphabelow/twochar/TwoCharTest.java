@@ -26,7 +26,7 @@ class TwoCharTest {
             assertTrue(TestServer.run(player, "/tick 120").contains("[entity] Removed alpha_below:two_char"), behaviour);
         }
         // 15 minutes in the dimension first; then, 600,000 blocks out, a sighting comes now and then.
-        TestServer.run(player, "/tp alpha_below:alpha_world 600000.5 81 500.5");
+        TestServer.run(player, "/tp alpha_below:alpha_world 600000.5 83 500.5");
         String far = TestServer.run(player, "/tick 100000");
         assertTrue(far.matches("(?s).*Spawned alpha_below:two_char.*Removed alpha_below:two_char.*"), far);
     }

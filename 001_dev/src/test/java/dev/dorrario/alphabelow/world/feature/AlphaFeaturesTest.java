@@ -62,4 +62,16 @@ class AlphaFeaturesTest {
         }
         assertTrue(ore);
     }
+
+    @Test
+    void aTreeBlockedAboveLeavesNoTrunk() throws Exception {
+        class_3222 player = TestServer.start();
+        TestServer.run(player, "/alpha");
+        class_2338 feet = player.method_24515();
+        TestServer.run(player, "/setblock " + feet.method_10263() + " " + (feet.method_10264() + 3) + " " + feet.method_10260() + " minecraft:stone");
+        assertTrue(TestServer.run(player, "/place feature alpha_below:alpha_floating_tree").contains("[error] Failed to place feature"));
+        for (int dy = 0; dy < 3; dy++) {
+            assertTrue(alpha(player).method_8320(feet.method_10069(0, dy, 0)).method_26215(), "trunk left at " + dy);
+        }
+    }
 }

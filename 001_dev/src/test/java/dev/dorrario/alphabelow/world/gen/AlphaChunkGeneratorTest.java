@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import dev.dorrario.alphabelow.AlphaBelowMod;
 import dev.dorrario.alphabelow.TestServer;
 import dev.dorrario.alphabelow.config.AlphaBelowConfig;
+import dev.dorrario.alphabelow.world.registry.AlphaBelowBlocks;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -16,6 +17,7 @@ import net.minecraft.class_2246;
 import net.minecraft.class_2338;
 import net.minecraft.class_2680;
 import net.minecraft.class_2791;
+import net.minecraft.class_2902;
 import net.minecraft.class_3218;
 
 import org.junit.jupiter.api.AfterEach;
@@ -60,6 +62,9 @@ class AlphaChunkGeneratorTest {
                     assertFalse(biome.equals("alpha_desert"), "grass top in the desert at " + x + " " + z);
                     grass = true;
                 }
+                // The floor is bedrock, or the mysterious stone a shaft turned it into.
+                class_2680 floor = alpha.method_8320(new class_2338(x, -64, z));
+                assertTrue(floor.method_27852(class_2246.field_9987) || floor.method_27852(AlphaBelowBlocks.MYSTERIOUS_STONE.get()), "no bedrock floor at " + x + " " + z);
                 for (int y = -64; y < top; y++) {
                     class_2680 state = alpha.method_8320(new class_2338(x, y, z));
                     if (state.method_27852(class_2246.field_9987)) {
@@ -75,6 +80,54 @@ class AlphaChunkGeneratorTest {
         }
         assertEquals(Set.of("alpha_plains", "alpha_desert", "alpha_snowy_plains"), biomes);
         assertTrue(sand && grass && water && cave, "sand " + sand + " grass " + grass + " water " + water + " caves " + cave);
+    }
+
+    @Test
+    void cavesCrossChunkBordersAndStayInTheirShare() {
+        int carved = 0;
+        int cells = 0;
+        int borderCarved = 0;
+        int borderBoth = 0;
+        for (int x = -64; x < 64; x++) {
+            for (int z = -64; z < 64; z++) {
+                for (int y = -60; y < 40; y++) {
+                    boolean here = carved(x, y, z);
+                    carved += here ? 1 : 0;
+                    cells++;
+                    if ((x & 15) == 15) {
+                        boolean east = carved(x + 1, y, z);
+                        borderCarved += here || east ? 1 : 0;
+                        borderBoth += here && east ? 1 : 0;
+                    }
+                }
+            }
+        }
+        // A tunnel through a chunk border is carved on both sides of it.
+        assertTrue(borderBoth * 2 > borderCarved, borderBoth + " of " + borderCarved);
+        assertTrue(carved * 100 > cells && carved * 20 < cells, carved + " of " + cells);
+    }
+
+    @Test
+    void heightQueriesFollowTheGeneratedTerrain() {
+        int off = 0;
+        int columns = 0;
+        for (int x = -64; x < 64; x += 7) {
+            for (int z = -64; z < 64; z += 7) {
+                int stone = 122;
+                while (stone > 0 && !alpha.method_8320(new class_2338(x, stone, z)).method_27852(class_2246.field_10340)) {
+                    stone--;
+                }
+                off += Math.abs(alpha.getGenerator().method_16397(x, z, class_2902.class_2903.field_13194, alpha, null) - stone - 1);
+                columns++;
+            }
+        }
+        assertTrue(off < columns * 8, "average distance " + (double) off / columns);
+    }
+
+    /** Whether a cave took the block: air, or lava below y 10. */
+    private static boolean carved(int x, int y, int z) {
+        class_2680 state = alpha.method_8320(new class_2338(x, y, z));
+        return state.method_26215() || state.method_27852(class_2246.field_10164);
     }
 
     @Test

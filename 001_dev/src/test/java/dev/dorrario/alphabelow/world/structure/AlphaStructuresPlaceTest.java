@@ -9,6 +9,7 @@ import dev.dorrario.alphabelow.config.AlphaBelowConfig;
 import java.util.ArrayList;
 import java.util.List;
 
+import net.minecraft.class_2246;
 import net.minecraft.class_2338;
 import net.minecraft.class_2680;
 import net.minecraft.class_3218;
@@ -58,7 +59,11 @@ class AlphaStructuresPlaceTest {
             List<class_2680> before = around(alpha, (int) place[1], (int) place[2]);
             String printed = place(player, "alpha_below:alpha_world", (int) place[1], (int) place[2], (String) place[0]);
             assertTrue(printed.contains("[feedback] Generated structure alpha_below:" + place[0]), printed);
-            assertTrue(!before.equals(around(alpha, (int) place[1], (int) place[2])), place[0] + " left no blocks");
+            List<class_2680> after = around(alpha, (int) place[1], (int) place[2]);
+            assertTrue(!before.equals(after), place[0] + " left no blocks");
+            for (int i = 0; i < after.size() && place[0].equals("sand_pyramid"); i++) {
+                assertTrue(after.get(i) == before.get(i) || after.get(i).method_27852(class_2246.field_10102), "the sand pyramid placed " + after.get(i));
+            }
         }
         assertTrue(place(player, "minecraft:overworld", 0, 0, "lce_title").contains("[feedback] Generated structure alpha_below:lce_title"));
         // The LCE title belongs to the overworld's biomes, not the alpha world's.

@@ -36,17 +36,20 @@ public class FloatingTreeFeature extends class_3031<class_3111> {
 
         int height = 4 + random.method_43048(3);
         class_2680 log = class_2246.field_10431.method_9564();
-        // Both properties are fixed, so every generated leaf has the same state.
-        class_2680 leaves = (class_2680)((class_2680)class_2246.field_10503.method_9564().method_11657(class_2397.field_11200, false)).method_11657(class_2397.field_11199, 7);
+        // Both properties are fixed, so every generated leaf has the same state. Every leaf lies
+        // within a few blocks of the trunk, so a distance of 1 keeps it from decaying.
+        class_2680 leaves = (class_2680)((class_2680)class_2246.field_10503.method_9564().method_11657(class_2397.field_11200, false)).method_11657(class_2397.field_11199, 1);
 
         for (int i = 0; i < height; i++) {
             class_2338 trunkPos = origin.method_10069(0, i, 0);
-            // A trunk cell may only replace an empty cell or the leaf block. The check runs per
-            // cell, just before that cell is set.
+            // A trunk cell may only replace an empty cell or the leaf block. Every cell is
+            // checked before the first log is set, so a blocked trunk leaves nothing behind.
             if (!world.method_22347(trunkPos) && !world.method_8320(trunkPos).method_27852(class_2246.field_10503)) {
                 return false;
             }
-            world.method_8652(trunkPos, log, 3);
+        }
+        for (int i = 0; i < height; i++) {
+            world.method_8652(origin.method_10069(0, i, 0), log, 3);
         }
 
         // Clear the bottom of the trunk so the tree floats above the ground

@@ -44,14 +44,14 @@ public final class AlphaCaveCarver173 {
                 //   (cx*seedA + cz*seedB) ^ worldSeed
                 random.setSeed(cx * seedA + cz * seedB ^ worldSeed);
                 carveCavesForSeed(chunk, chunkX, chunkZ, chunkMinX, chunkMinZ,
-                        random, minY, maxY);
+                        cx * 16, cz * 16, random, minY, maxY);
             }
         }
     }
 
     private static void carveCavesForSeed(class_2791 chunk, int ourChunkX,
-            int ourChunkZ, int chunkMinX, int chunkMinZ, Random random,
-            int minY, int maxY) {
+            int ourChunkZ, int chunkMinX, int chunkMinZ, int originMinX,
+            int originMinZ, Random random, int minY, int maxY) {
         // caveCount = rnd(rnd(rnd(40)+1)+1)
         // Then 1-in-15 chance gate.
         int caveCount = random.nextInt(random.nextInt(random.nextInt(40) + 1) + 1);
@@ -60,12 +60,12 @@ public final class AlphaCaveCarver173 {
         }
 
         for (int c = 0; c < caveCount; c++) {
-            double startX = chunkMinX + random.nextInt(16);
-            // The sum of two draws favours middle heights. Math.max(1, ...) keeps the nextInt
-            // bound positive when the height range is 8 or less.
-            double startY = minY + random.nextInt(Math.max(1, maxY - minY - 8))
-                    + random.nextInt(Math.max(1, maxY - minY - 8));
-            double startZ = chunkMinZ + random.nextInt(16);
+            // A cave starts in its origin chunk, so every chunk it reaches carves the same tunnel.
+            double startX = originMinX + random.nextInt(16);
+            // The nested draw favours low heights. Math.max(1, ...) keeps the nextInt bound
+            // positive when the height range is 8 or less.
+            double startY = minY + random.nextInt(random.nextInt(Math.max(1, maxY - minY - 8)) + 8);
+            double startZ = originMinZ + random.nextInt(16);
             int branches = 1;
 
             // 1-in-4 chance of a big main cave with extra branches
@@ -104,6 +104,9 @@ public final class AlphaCaveCarver173 {
             double x, double y, double z, float radius, float yaw, float pitch,
             int branchIndex, int branchLimit, double scale,
             Random random, int minY, int maxY) {
+        // Each worm draws from its own random, so a worm that ends early for this chunk leaves
+        // the draws of the next worm as they are for every other chunk.
+        random = new Random(random.nextLong());
         double centerX = chunkMinX + 8;
         double centerZ = chunkMinZ + 8;
 

@@ -508,8 +508,8 @@ public class AlphaChunkGenerator extends class_2794 {
         for (int x = 0; x < 16; ++x) {
             for (int z = 0; z < 16; ++z) {
                 for (int y = minY; y < minY + 5 && y < maxY; ++y) {
-                    // The threshold rises from 0.1 at minY to 0.82 at minY + 4.
-                    if (bedrockRandom.method_43058() < ((double) (y - minY) / 5.0D) * 0.9D + 0.1D) {
+                    // The threshold falls from 1.0 at minY to 0.28 at minY + 4.
+                    if (bedrockRandom.method_43058() < ((double) (minY + 5 - y) / 5.0D) * 0.9D + 0.1D) {
                         class_2338 pos = new class_2338(chunk.method_12004().method_8326() + x, y, chunk.method_12004().method_8328() + z);
                         chunk.method_12010(pos, class_2246.field_9987.method_9564(), false);
                     }
@@ -593,8 +593,8 @@ public class AlphaChunkGenerator extends class_2794 {
         // Sample coarse noise around this point
         double scale1 = 684.412D, scale2 = 684.412D, heightScale = 684.412D;
         double ox = scale1 / 80.0D, oy = heightScale / 160.0D;
-        int startX = (worldX / 4) * 4;
-        int startZ = (worldZ / 4) * 4;
+        int startX = Math.floorDiv(worldX, 4);
+        int startZ = Math.floorDiv(worldZ, 4);
         double[] n1 = genA.sample(null, startX, 0.0, startZ, 1, verticalSamples, 1, ox, oy, ox);
         double[] n2 = genB.sample(null, startX, 0.0, startZ, 1, verticalSamples, 1, scale2, heightScale, scale2);
         double[] n3 = genC.sample(null, startX, 0.0, startZ, 1, verticalSamples, 1, scale1, heightScale, scale1);

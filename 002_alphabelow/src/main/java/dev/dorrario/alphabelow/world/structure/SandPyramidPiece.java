@@ -71,7 +71,7 @@ public class SandPyramidPiece extends class_3443 {
         int baseY = this.field_15315.method_35416();
         int minZ = this.field_15315.method_35417();
 
-        class_2680 sand = class_2246.field_9979.method_9564();
+        class_2680 sand = class_2246.field_10102.method_9564();
 
         for (int layer = 0; layer < LAYERS; layer++) {
             int inset = layer;

@@ -13,7 +13,7 @@ class CaveChickenTest {
     void aCaveChickenSceneIsBuiltOnACaveFloorNearby() throws Exception {
         class_3222 player = TestServer.start();
         TestServer.run(player, "/alpha");
-        TestServer.run(player, "/tp -24.5 34 -13.5");
+        TestServer.run(player, "/tp -37.5 30 38.5");
         String scene = TestServer.run(player, "/alphadebug cave_chicken survival_pocket");
         assertTrue(scene.contains("[entity] Spawned minecraft:chicken") && scene.contains("[block] "), scene);
         assertTrue(scene.contains("[feedback] Spawned cave chicken scene (survival_pocket)"), scene);

@@ -146,7 +146,7 @@ public class NoiseGeneratorPerlin173 {
 
                     int A = this.perm[xi] + 0;
                     int AA = this.perm[A] + zi;
-                    int BA = this.perm[xi + 1] + zi;
+                    int BA = this.perm[this.perm[xi + 1]] + zi;
 
                     double x1 = lerp(u, grad(this.perm[AA], xCoord, 0.0, zCoord), grad(this.perm[BA], xCoord - 1.0, 0.0, zCoord));
                     double x2 = lerp(u,
