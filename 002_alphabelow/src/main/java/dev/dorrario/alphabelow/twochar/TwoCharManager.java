@@ -59,15 +59,16 @@ public final class TwoCharManager {
     }
 
     /**
-     * Sorts by field_6012 ascending and fades all but the two with the largest values. Fading
-     * entities still count until they are removed, so they can be marked again.
+     * Sorts by field_6012 descending and fades all but the two with the smallest values, so the
+     * oldest go first. Fading entities still count until they are removed, so they can be marked
+     * again.
      */
     private static void trimExcess(class_3218 world) {
         List<TwoCharEntity> list = new ArrayList<>();
         for (class_1297 e : world.method_27909()) {
             if (e instanceof TwoCharEntity t && !t.method_31481()) list.add(t);
         }
-        list.sort(Comparator.comparingInt(a -> a.field_6012));
+        list.sort(Comparator.comparingInt(a -> -a.field_6012));
         while (list.size() > 2) {
             TwoCharEntity old = list.remove(0);
             old.setFading(true);

@@ -2,6 +2,7 @@ package dev.dorrario.alphabelow.config;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 
 import java.io.IOException;
 import java.io.Reader;
@@ -64,7 +65,7 @@ public final class AlphaBelowConfig {
                 INSTANCE.horrorEnabled = fromFile.horrorEnabled;
                 INSTANCE.farLandsDistance = clampFarLandsDistance(fromFile.farLandsDistance);
             }
-        } catch (IOException ignored) {
+        } catch (IOException | JsonParseException ignored) {
             INSTANCE.structuresEnabled = true;
             INSTANCE.voyagerEnabled = false;
             INSTANCE.horrorEnabled = false;

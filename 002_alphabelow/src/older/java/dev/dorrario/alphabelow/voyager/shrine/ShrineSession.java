@@ -320,13 +320,11 @@ public final class ShrineSession {
 
         class_2586 be = world.method_8321(attachedTo);
         // Text is only written when the placed block entity is a class_2625. Only the first front
-        // line carries the message.
+        // line carries the message; the filtered copy shows the same lines.
         if (be instanceof class_2625 sign) {
             class_2561[] front = new class_2561[] {class_2561.method_43470(line1), class_2561.method_43473(),
                     class_2561.method_43473(), class_2561.method_43473()};
-            class_2561[] back = new class_2561[] {class_2561.method_43473(), class_2561.method_43473(),
-                    class_2561.method_43473(), class_2561.method_43473()};
-            class_8242 text = new class_8242(front, back, class_1767.field_7963, false);
+            class_8242 text = new class_8242(front, front, class_1767.field_7963, false);
             sign.method_49840(text, true);
             sign.method_5431();
         }
