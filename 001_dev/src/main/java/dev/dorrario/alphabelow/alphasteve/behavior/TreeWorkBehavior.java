@@ -200,11 +200,12 @@ public final class TreeWorkBehavior {
     }
 
     /**
-     * Searches in a fixed order. First the column from the base up to 10 above it, then each
-     * horizontal neighbour from 1 to 8 up. The base itself counts.
+     * Searches in a fixed order. First the column from 1 to 10 above the base, then each
+     * horizontal neighbour from 1 to 8 up, and the base itself last, so it stays the mine target
+     * until the rest of the tree is cut.
      */
     private static class_2338 findNextTreeLog(class_3218 world, class_2338 baseLog) {
-        for (int y = 0; y <= 10; y++) {
+        for (int y = 1; y <= 10; y++) {
             class_2338 check = baseLog.method_10086(y);
             if (world.method_8320(check).method_27852(class_2246.field_10431)) {
                 return check.method_10062();
@@ -220,6 +221,9 @@ public final class TreeWorkBehavior {
             }
         }
 
+        if (world.method_8320(baseLog).method_27852(class_2246.field_10431)) {
+            return baseLog.method_10062();
+        }
         return null;
     }
 
