@@ -86,10 +86,10 @@ public final class AlphaSteveSignPlacer {
     }
 
     public static class_2680 standingState(class_2350 facing) {
-        // Uses the direction from method_10153, not facing itself. The method_10144 value divided
-        // by 22.5 gives one of 16 steps: 180 -> 8, 270 -> 12. floorMod folds 360 -> 16 into 0 and
+        // The front text faces facing, as a wall sign's does. The method_10144 value divided by
+        // 22.5 gives one of 16 steps: 180 -> 8, 270 -> 12. floorMod folds 360 -> 16 into 0 and
         // maps -90 -> -4 to 12.
-        int rot = Math.floorMod(Math.round(facing.method_10153().method_10144() / 22.5f), 16);
+        int rot = Math.floorMod(Math.round(facing.method_10144() / 22.5f), 16);
         return STANDING_SIGN.method_9564().method_11657(class_2508.field_11559, rot);
     }
 

@@ -557,7 +557,7 @@ public final class ShrineSession {
     private Placement findFirstLayerCornerStandingSignPlacement(class_3218 world, class_2338 base, class_2350 towardPlayer) {
         // Converts the angle to one of 16 steps of 22.5°, for example 90 → 4 and 180 → 8. floorMod
         // keeps the result in 0..15, mapping 360 to 0.
-        int rot = Math.floorMod(Math.round(towardPlayer.method_10153().method_10144() / 22.5f), 16);
+        int rot = Math.floorMod(Math.round(towardPlayer.method_10144() / 22.5f), 16);
         class_2338 ringY = base.method_10074();
 
         for (int dx : new int[]{-1, 1}) {
@@ -582,7 +582,7 @@ public final class ShrineSession {
     }
 
     private Placement findStandingSignPlacement(class_3218 world, class_2338 base, class_2350 towardPlayer) {
-        int rot = Math.floorMod(Math.round(towardPlayer.method_10153().method_10144() / 22.5f), 16);
+        int rot = Math.floorMod(Math.round(towardPlayer.method_10144() / 22.5f), 16);
 
         // Scan around for a flat surface with a supporting block underneath and air at the sign position.
         for (int dy = 0; dy <= 2; dy++) {

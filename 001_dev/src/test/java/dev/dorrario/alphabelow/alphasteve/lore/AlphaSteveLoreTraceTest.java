@@ -28,6 +28,10 @@ class AlphaSteveLoreTraceTest {
         assertTrue(ends.contains("[sign] -7, 6") && ends.contains("[entity] Removed alpha_below:alpha_steve"), ends);
 
         assertTrue(TestServer.run(player, "/alphadebug alpha_steve lore_sign failed_escape").contains("[sign] "));
+        // With no wall spot near, a standing sign's text faces the player, who stands south of it.
+        TestServer.run(player, "/tp -2.5 64 -12.5 180 0");
+        String standing = TestServer.run(player, "/alphadebug alpha_steve lore_sign failed_escape");
+        assertTrue(standing.contains("-> Block{minecraft:oak_sign}[rotation=0]"), standing);
         assertTrue(TestServer.run(player, "/alphadebug alpha_steve lore_sign nonsense").contains("[error] Unknown lore category."));
     }
 }
