@@ -3,6 +3,7 @@ package net.minecraft;
 /** Stand-in for Minecraft's ItemStack (intermediary class_1799); not the real game. */
 public final class class_1799 {
     public static final class_1799 field_8037 = new class_1799((class_1792) null, 0);
+    private static final class_1792 AIR = new class_1792(new class_1792.class_1793());
 
     // null for an empty stack (the game's air); stacks here carry no NBT.
     private final class_1792 item;
@@ -40,9 +41,9 @@ public final class class_1799 {
         return split;
     }
 
-    // A used-up stack keeps its item here.
+    // An empty or used-up stack reads as air, as the game's does.
     public class_1792 method_7909() {
-        return item;
+        return method_7960() ? AIR : item;
     }
 
     public int method_7914() {

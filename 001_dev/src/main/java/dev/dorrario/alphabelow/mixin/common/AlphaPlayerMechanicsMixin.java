@@ -9,6 +9,7 @@ import net.minecraft.class_1937;
 import net.minecraft.class_4174;
 
 import org.spongepowered.asm.mixin.Mixin;
+import org.spongepowered.asm.mixin.Unique;
 import org.spongepowered.asm.mixin.injection.At;
 import org.spongepowered.asm.mixin.injection.Inject;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
@@ -16,6 +17,13 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
 
 @Mixin(class_1657.class)
 public abstract class AlphaPlayerMechanicsMixin {
+    /**
+     * The food of the eaten stack, read at HEAD: by RETURN vanilla has used up the stack, and the
+     * last item's stack reads as air.
+     */
+    @Unique
+    private class_4174 alphaBelow$eatenFood;
+
     /**
      * A hurt player in alpha survival may always eat, whatever ignoreHunger says. At full health
      * vanilla decides.
@@ -26,6 +34,11 @@ public abstract class AlphaPlayerMechanicsMixin {
         if (AlphaDimensionRules.usesAlphaSurvival(player) && player.method_6032() < player.method_6063()) {
             cir.setReturnValue(true);
         }
+    }
+
+    @Inject(method = "eatFood", at = @At("HEAD"))
+    private void alphaBelow$rememberFood(class_1937 world, class_1799 stack, CallbackInfoReturnable<class_1799> cir) {
+        this.alphaBelow$eatenFood = stack.method_7909().method_19264();
     }
 
     /**
@@ -44,7 +57,7 @@ public abstract class AlphaPlayerMechanicsMixin {
             return;
         }
 
-        class_4174 food = stack.method_7909().method_19264();
+        class_4174 food = this.alphaBelow$eatenFood;
         if (food != null && player.method_6032() < player.method_6063()) {
             player.method_6025(Math.max(1.0F, food.method_19230()));
         }

@@ -18,10 +18,13 @@ class AlphaGameplayMixinsTest {
 
     @Test
     void eatingIsAllowedWhileHurtAndHeals() throws Exception {
-        String out = WovenServer.run("{}", "/damage @s 8", "/give @s minecraft:bread 2", "/use", "/alpha", "/use", "/tick 32", "/status");
+        String out = WovenServer.run("{}", "/damage @s 8", "/give @s minecraft:bread 2", "/use", "/alpha", "/use", "/tick 32", "/status",
+                "/use", "/tick 32", "/status");
         assertTrue(out.contains("[use] bread: fail"), out);
         assertTrue(out.contains("[use] bread: consume"), out);
         assertTrue(out.contains("[status] health 17.0/20.0"), out);
+        // The last bread of the stack heals as well.
+        assertTrue(out.contains("[status] health 20.0/20.0"), out);
     }
 
     @Test
