@@ -662,7 +662,7 @@ public class AlphaSteveEntity extends class_1308 {
         this.currentAnimationState = AlphaSteveAnimationState.fromId(this.field_6011.method_12789(ANIMATION_STATE));
         this.animationStateAge = nbt.method_10550("AnimationStateAge");
         if (nbt.method_10545("MineTarget")) {
-            this.mineTarget = class_2338.method_10092(nbt.method_10537("MineTarget"));
+            this.setMineTarget(class_2338.method_10092(nbt.method_10537("MineTarget")));
         }
         if (nbt.method_10545("MoveTarget")) {
             this.moveTarget = class_2338.method_10092(nbt.method_10537("MoveTarget"));
