@@ -77,8 +77,8 @@ public final class FalsePresenceChunkTracker {
     public void readNbt(class_2487 tag) {
         visits.clear();
         lruOrder.clear();
-        // After loading, eviction order is the saved list order, which writeNbt takes from HashMap
-        // iteration rather than recency. No eviction runs here.
+        // After loading, eviction order is the saved list order, which writeNbt takes from lruOrder,
+        // oldest first. No eviction runs here.
         class_2499 list = tag.method_10554("Chunks", 10); // TAG_COMPOUND
         for (int i = 0; i < list.size(); i++) {
             class_2487 c = list.method_10602(i);
@@ -91,10 +91,10 @@ public final class FalsePresenceChunkTracker {
 
     public class_2487 writeNbt(class_2487 tag) {
         class_2499 list = new class_2499();
-        for (Map.Entry<Long, ChunkVisitRecord> e : visits.entrySet()) {
+        for (Long key : lruOrder) {
             class_2487 c = new class_2487();
-            c.method_10544("Key", e.getKey());
-            c.method_10566("Data", e.getValue().writeNbt());
+            c.method_10544("Key", key);
+            c.method_10566("Data", visits.get(key).writeNbt());
             list.add(c);
         }
         tag.method_10566("Chunks", list);
