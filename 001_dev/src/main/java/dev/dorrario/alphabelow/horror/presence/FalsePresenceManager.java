@@ -197,13 +197,16 @@ public final class FalsePresenceManager {
             }
             // best is a squared distance, so 30 * 30 = 900 stands for 30 blocks. With no players,
             // nearest stays null and only the timer applies.
+            // Only a campfire still standing there is taken away, as the furnace path checks its
+            // block.
+            boolean campfire = world.method_8320(c.pos).method_27852(class_2246.field_17350);
             if (nearest != null && best < 30 * 30) {
-                world.method_8652(c.pos, class_2246.field_10124.method_9564(), 3);
+                if (campfire) world.method_8652(c.pos, class_2246.field_10124.method_9564(), 3);
                 it.remove();
                 continue;
             }
             if (wTick >= c.removeAt) {
-                world.method_8652(c.pos, class_2246.field_10124.method_9564(), 3);
+                if (campfire) world.method_8652(c.pos, class_2246.field_10124.method_9564(), 3);
                 it.remove();
             }
         }
