@@ -444,6 +444,8 @@ public class TwoCharEntity extends class_1308 {
         tag.method_10567("AnomalyTier", this.field_6011.method_12789(ANOMALY_TIER));
         tag.method_10556("AftermathScheduled", this.aftermathScheduled);
         tag.method_10569("StareTicks", this.stareTicks);
+        // The saved ages above count from field_6012, which the game does not keep on its own.
+        tag.method_10569("Age", this.field_6012);
     }
 
     @Override
@@ -477,6 +479,7 @@ public class TwoCharEntity extends class_1308 {
         }
         this.aftermathScheduled = tag.method_10577("AftermathScheduled");
         this.stareTicks = tag.method_10550("StareTicks");
+        this.field_6012 = tag.method_10550("Age");
         // This is applied again after loading so the physics flags match the restored behavior.
         configurePhysicsForBehavior(this.getBehavior());
     }

@@ -198,12 +198,12 @@ public final class AlphaSteveSignPlacer {
             class_2561.method_43473(),
             class_2561.method_43473()
         };
-        // Missing or null lines become empty, and anything past four is dropped. The back side
-        // gets four empty lines, black and not glowing.
+        // Missing or null lines become empty, and anything past four is dropped. The filtered copy
+        // shows the same lines, black and not glowing.
         for (int i = 0; i < Math.min(front.length, lines.length); i++) {
             front[i] = class_2561.method_43470(lines[i] == null ? "" : lines[i]);
         }
-        return new class_8242(front, new class_2561[]{class_2561.method_43473(), class_2561.method_43473(), class_2561.method_43473(), class_2561.method_43473()}, class_1767.field_7963, false);
+        return new class_8242(front, front, class_1767.field_7963, false);
     }
 
     private static void applySignNbt(class_2625 sign, String[] lines) {

@@ -1,7 +1,7 @@
 package dev.dorrario.alphabelow.client.render;
 
 import java.util.ArrayList;
-import java.util.IdentityHashMap;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -44,17 +44,16 @@ public final class AlphaBakedModelWrapper implements class_1087 {
     private final class_1087 wrapped;
     private final class_2248 block;
 
-    // Cache remapped quads per face to avoid recreating every frame
+    // Cache remapped quads per list of vanilla quads to avoid recreating every frame
     // ConcurrentHashMap for thread safety
-    private final ConcurrentHashMap<class_2350, List<class_777>> alphaFaceCache = new ConcurrentHashMap<>();
+    private final ConcurrentHashMap<List<class_777>, List<class_777>> alphaFaceCache = new ConcurrentHashMap<>();
     /**
-     * Both caches key only on face, so the quads built for the first state and random seed seen
-     * are reused on every later call. The general list sits outside the map because
-     * ConcurrentHashMap rejects null keys, and a null face means the unculled quads. It is
-     * volatile so other threads see a finished list. A race may build the list twice, and the last
-     * write wins.
+     * Both caches key on the vanilla quads that the state, face and random pick, so each state of a
+     * multipart block and each random variant keeps its own remapped quads. The general cache
+     * holds the unculled quads (a null face). A race may build a list twice, and the last write
+     * wins.
      */
-    private volatile List<class_777> alphaGeneralCache;
+    private final ConcurrentHashMap<List<class_777>, List<class_777>> alphaGeneralCache = new ConcurrentHashMap<>();
 
     /**
      * @param wrapped the vanilla baked model to wrap
@@ -99,19 +98,18 @@ public final class AlphaBakedModelWrapper implements class_1087 {
 
         // Priority 2: remap texture sprites with proper quad rebaking
         if (face == null) {
-            List<class_777> cached = alphaGeneralCache;
+            List<class_777> original = wrapped.method_4707(state, null, random);
+            List<class_777> cached = alphaGeneralCache.get(original);
             if (cached != null) return cached;
 
-            List<class_777> original = wrapped.method_4707(state, null, random);
             cached = affected ? remapQuads(original) : original;
             if (tintStrip) cached = stripTints(cached);
-            alphaGeneralCache = cached;
+            alphaGeneralCache.put(original, cached);
             return cached;
         } else {
-            // computeIfAbsent builds each face once. The state and random of the first caller
-            // decide what every later caller gets.
-            return alphaFaceCache.computeIfAbsent(face, f -> {
-                List<class_777> original = wrapped.method_4707(state, f, random);
+            // computeIfAbsent builds the remapped quads once for each list of vanilla quads that
+            // the state, face and random pick.
+            return alphaFaceCache.computeIfAbsent(wrapped.method_4707(state, face, random), original -> {
                 List<class_777> result = affected ? remapQuads(original) : original;
                 if (tintStrip) result = stripTints(result);
                 return result;
@@ -157,9 +155,9 @@ public final class AlphaBakedModelWrapper implements class_1087 {
 
         boolean logThis = REMAP_LOGGED.compareAndSet(false, true);
 
-        // Cache old→new sprite lookups within a single remapQuads call.
-        // Use identity map — Sprite doesn't override hashCode.
-        Map<class_1058, class_1058> spriteCache = new IdentityHashMap<>();
+        // Cache target→new sprite lookups within a single remapQuads call. The target, not the old
+        // sprite, is the key, since the fallback mapping may send one sprite to another per face.
+        Map<class_2960, class_1058> spriteCache = new HashMap<>();
 
         List<class_777> result = new ArrayList<>(originals.size());
 
@@ -179,21 +177,21 @@ public final class AlphaBakedModelWrapper implements class_1087 {
             }
             final class_2960 target = remapped;
 
-            // The sprite cache lives only for this call. A missing target maps the old sprite to
-            // itself.
-            class_1058 newSprite = spriteCache.computeIfAbsent(oldSprite, s -> {
-                class_1058 found = atlas.method_4608(target);
+            // The sprite cache lives only for this call. A missing target is cached as null, and
+            // the quad keeps its old sprite.
+            class_1058 newSprite = spriteCache.computeIfAbsent(target, t -> {
+                class_1058 found = atlas.method_4608(t);
                 if (isMissing(found)) {
-                    if (logThis) System.out.println("[AlphaBelow] [REMAP] MISSING in atlas: " + target);
-                    return s;
+                    if (logThis) System.out.println("[AlphaBelow] [REMAP] MISSING in atlas: " + t);
+                    return null;
                 }
-                if (logThis) System.out.println("[AlphaBelow] [REMAP] OK: " + s.method_45851().method_45816() + " -> " + target);
+                if (logThis) System.out.println("[AlphaBelow] [REMAP] OK: " + oldSprite.method_45851().method_45816() + " -> " + t);
                 return found;
             });
 
-            // A reference comparison is enough here, because the cache returns the old instance
-            // when nothing was found.
-            if (newSprite == oldSprite) {
+            // A reference comparison is enough here, because a target that is the old sprite
+            // itself finds that same instance.
+            if (newSprite == null || newSprite == oldSprite) {
                 // No change
                 result.add(quad);
             } else {

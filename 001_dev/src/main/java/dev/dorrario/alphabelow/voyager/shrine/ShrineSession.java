@@ -350,9 +350,8 @@ public final class ShrineSession {
         }
 
         class_2561[] front = wrapToSignLines(line1);
-        // The back side is four blank lines. Both sides need exactly four entries.
-        class_2561[] back = new class_2561[] { class_2561.method_43473(), class_2561.method_43473(), class_2561.method_43473(), class_2561.method_43473() };
-        class_8242 text = new class_8242(front, back, class_1767.field_7963, false);
+        // The filtered copy shows the same four lines, as players who filter text read them.
+        class_8242 text = new class_8242(front, front, class_1767.field_7963, false);
         sign.method_49840(text, true);
         sign.method_5431();
         return true;

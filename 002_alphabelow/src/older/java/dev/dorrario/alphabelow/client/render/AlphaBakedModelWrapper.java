@@ -42,11 +42,11 @@ public final class AlphaBakedModelWrapper implements class_1087 {
     private final class_1087 wrapped;
     private final class_2248 block;
     /**
-     * These caches are filled only in Alpha and never cleared here. The state and random of the
-     * first call for a face decide that face's quads for the life of this wrapper.
+     * These caches are filled only in Alpha and never cleared here. They key on the vanilla quads
+     * that the state, face and random pick, so each state and random variant keeps its own quads.
      */
-    private final ConcurrentHashMap<class_2350, List<class_777>> alphaFaceCache = new ConcurrentHashMap<>();
-    private volatile List<class_777> alphaGeneralCache;
+    private final ConcurrentHashMap<List<class_777>, List<class_777>> alphaFaceCache = new ConcurrentHashMap<>();
+    private final ConcurrentHashMap<List<class_777>, List<class_777>> alphaGeneralCache = new ConcurrentHashMap<>();
 
     public AlphaBakedModelWrapper(class_1087 wrapped, class_2248 block) {
         this.wrapped = wrapped;
@@ -83,22 +83,21 @@ public final class AlphaBakedModelWrapper implements class_1087 {
             }
         }
 
-        // A null face gets its own volatile slot because ConcurrentHashMap rejects null keys. Two
-        // threads may both compute it, and the last write wins.
+        // A null face gets its own cache. Two threads may both compute a list, and the last write
+        // wins.
         if (face == null) {
-            List<class_777> cached = alphaGeneralCache;
-            if (cached != null) return cached;
             List<class_777> original = wrapped.method_4707(state, null, random);
+            List<class_777> cached = alphaGeneralCache.get(original);
+            if (cached != null) return cached;
             cached = affected ? remapQuads(original) : original;
             if (tintStrip) cached = stripTints(cached);
-            alphaGeneralCache = cached;
+            alphaGeneralCache.put(original, cached);
             return cached;
         }
 
-        // computeIfAbsent runs the mapping at most once per face, using the state and random of
-        // whichever call gets there first.
-        return alphaFaceCache.computeIfAbsent(face, f -> {
-            List<class_777> original = wrapped.method_4707(state, f, random);
+        // computeIfAbsent runs the mapping at most once for each list of vanilla quads that the
+        // state, face and random pick.
+        return alphaFaceCache.computeIfAbsent(wrapped.method_4707(state, face, random), original -> {
             List<class_777> result = affected ? remapQuads(original) : original;
             if (tintStrip) result = stripTints(result);
             return result;

@@ -160,9 +160,10 @@ public final class AlphaStevePlayerModel extends class_591<AlphaSteveEntity> {
             // When the target is almost straight above or below the eye, the horizontal direction
             // is undefined, so the head keeps its previous yaw.
             if (horizontal > 1.0E-4) {
-                // atan2 gives a world angle; the body yaw is converted from degrees to radians and
-                // a further quarter turn is subtracted to make it relative to facing.
-                this.field_3398.field_3675 = class_3532.method_15363((float) Math.atan2(toTarget.field_1350, toTarget.field_1352) - entity.method_43078() * (float) (Math.PI / 180.0) - 1.5707964f, -0.65f, 0.65f);
+                // atan2 gives a world angle; the body yaw and a further quarter turn are subtracted
+                // in degrees and the difference is wrapped to -180..180, then turned into radians
+                // relative to facing.
+                this.field_3398.field_3675 = class_3532.method_15363(class_3532.method_15393((float) Math.toDegrees(Math.atan2(toTarget.field_1350, toTarget.field_1352)) - entity.method_43078() - 90.0f) * (float) (Math.PI / 180.0), -0.65f, 0.65f);
             }
             // Pitch is the negated elevation angle, so a target above the eye gives a negative
             // pitch, limited to the pose's range.
