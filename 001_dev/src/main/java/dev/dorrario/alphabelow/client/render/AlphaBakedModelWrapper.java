@@ -44,16 +44,10 @@ public final class AlphaBakedModelWrapper implements class_1087 {
     private final class_1087 wrapped;
     private final class_2248 block;
 
-    // Cache remapped quads per list of vanilla quads to avoid recreating every frame
-    // ConcurrentHashMap for thread safety
-    private final ConcurrentHashMap<List<class_777>, List<class_777>> alphaFaceCache = new ConcurrentHashMap<>();
-    /**
-     * Both caches key on the vanilla quads that the state, face and random pick, so each state of a
-     * multipart block and each random variant keeps its own remapped quads. The general cache
-     * holds the unculled quads (a null face). A race may build a list twice, and the last write
-     * wins.
-     */
-    private final ConcurrentHashMap<List<class_777>, List<class_777>> alphaGeneralCache = new ConcurrentHashMap<>();
+    // Cache remapped quads per list of vanilla quads to avoid recreating every frame; the state,
+    // face (null for the unculled quads) and random pick the list, so each state of a multipart
+    // block and each random variant keeps its own. ConcurrentHashMap for thread safety.
+    private final ConcurrentHashMap<List<class_777>, List<class_777>> alphaQuadCache = new ConcurrentHashMap<>();
 
     /**
      * @param wrapped the vanilla baked model to wrap
@@ -96,25 +90,13 @@ public final class AlphaBakedModelWrapper implements class_1087 {
             }
         }
 
-        // Priority 2: remap texture sprites with proper quad rebaking
-        if (face == null) {
-            List<class_777> original = wrapped.method_4707(state, null, random);
-            List<class_777> cached = alphaGeneralCache.get(original);
-            if (cached != null) return cached;
-
-            cached = affected ? remapQuads(original) : original;
-            if (tintStrip) cached = stripTints(cached);
-            alphaGeneralCache.put(original, cached);
-            return cached;
-        } else {
-            // computeIfAbsent builds the remapped quads once for each list of vanilla quads that
-            // the state, face and random pick.
-            return alphaFaceCache.computeIfAbsent(wrapped.method_4707(state, face, random), original -> {
-                List<class_777> result = affected ? remapQuads(original) : original;
-                if (tintStrip) result = stripTints(result);
-                return result;
-            });
-        }
+        // Priority 2: remap texture sprites with proper quad rebaking. computeIfAbsent builds the
+        // remapped quads once for each list of vanilla quads that the state, face and random pick.
+        return alphaQuadCache.computeIfAbsent(wrapped.method_4707(state, face, random), original -> {
+            List<class_777> result = affected ? remapQuads(original) : original;
+            if (tintStrip) result = stripTints(result);
+            return result;
+        });
     }
 
     /** Reset all tint indices to -1 (no tint). */

@@ -42,11 +42,11 @@ public final class AlphaBakedModelWrapper implements class_1087 {
     private final class_1087 wrapped;
     private final class_2248 block;
     /**
-     * These caches are filled only in Alpha and never cleared here. They key on the vanilla quads
-     * that the state, face and random pick, so each state and random variant keeps its own quads.
+     * This cache is filled only in Alpha and never cleared here. It keys on the vanilla quads that
+     * the state, face (null for the unculled quads) and random pick, so each state and random
+     * variant keeps its own quads.
      */
-    private final ConcurrentHashMap<List<class_777>, List<class_777>> alphaFaceCache = new ConcurrentHashMap<>();
-    private final ConcurrentHashMap<List<class_777>, List<class_777>> alphaGeneralCache = new ConcurrentHashMap<>();
+    private final ConcurrentHashMap<List<class_777>, List<class_777>> alphaQuadCache = new ConcurrentHashMap<>();
 
     public AlphaBakedModelWrapper(class_1087 wrapped, class_2248 block) {
         this.wrapped = wrapped;
@@ -83,21 +83,9 @@ public final class AlphaBakedModelWrapper implements class_1087 {
             }
         }
 
-        // A null face gets its own cache. Two threads may both compute a list, and the last write
-        // wins.
-        if (face == null) {
-            List<class_777> original = wrapped.method_4707(state, null, random);
-            List<class_777> cached = alphaGeneralCache.get(original);
-            if (cached != null) return cached;
-            cached = affected ? remapQuads(original) : original;
-            if (tintStrip) cached = stripTints(cached);
-            alphaGeneralCache.put(original, cached);
-            return cached;
-        }
-
         // computeIfAbsent runs the mapping at most once for each list of vanilla quads that the
         // state, face and random pick.
-        return alphaFaceCache.computeIfAbsent(wrapped.method_4707(state, face, random), original -> {
+        return alphaQuadCache.computeIfAbsent(wrapped.method_4707(state, face, random), original -> {
             List<class_777> result = affected ? remapQuads(original) : original;
             if (tintStrip) result = stripTints(result);
             return result;
