@@ -22,7 +22,6 @@ import java.util.Optional;
 import java.util.UUID;
 
 import net.minecraft.class_1297;
-import net.minecraft.class_1299;
 import net.minecraft.class_1657;
 import net.minecraft.class_1937;
 import net.minecraft.class_2338;
@@ -220,7 +219,7 @@ public final class AlphaSteveManager {
         }
 
         AlphaSteveEntity entity = new AlphaSteveEntity(
-                (class_1299) AlphaBelowMod.ALPHA_STEVE.get(),
+                AlphaBelowMod.ALPHA_STEVE.get(),
                 serverWorld
         );
         // The +0.5 offsets center the entity on the block's X/Z.
@@ -304,7 +303,7 @@ public final class AlphaSteveManager {
 
     private static void trySpawnCaveWork(class_3218 world, class_3222 player, AlphaStevePlayerData data) {
         AlphaSteveSpawnUtil.findCaveWorkScene(world, player).ifPresent(scene -> {
-            AlphaSteveEntity entity = new AlphaSteveEntity((class_1299) AlphaBelowMod.ALPHA_STEVE.get(), world);
+            AlphaSteveEntity entity = new AlphaSteveEntity(AlphaBelowMod.ALPHA_STEVE.get(), world);
             entity.method_5808(
                     scene.feetPos().method_10263() + 0.5,
                     scene.feetPos().method_10264(),
@@ -327,7 +326,7 @@ public final class AlphaSteveManager {
 
     private static void trySpawnWindowWatch(class_3218 world, class_3222 player, AlphaStevePlayerData data) {
         AlphaSteveSpawnUtil.findWindowWatchScene(world, player).ifPresent(scene -> {
-            AlphaSteveEntity entity = new AlphaSteveEntity((class_1299) AlphaBelowMod.ALPHA_STEVE.get(), world);
+            AlphaSteveEntity entity = new AlphaSteveEntity(AlphaBelowMod.ALPHA_STEVE.get(), world);
             entity.method_5808(
                     scene.feetPos().method_10263() + 0.5,
                     scene.feetPos().method_10264(),
@@ -350,7 +349,7 @@ public final class AlphaSteveManager {
 
     private static void trySpawnTreeWork(class_3218 world, class_3222 player, AlphaStevePlayerData data) {
         AlphaSteveSpawnUtil.findTreeWorkScene(world, player).ifPresent(scene -> {
-            AlphaSteveEntity entity = new AlphaSteveEntity((class_1299) AlphaBelowMod.ALPHA_STEVE.get(), world);
+            AlphaSteveEntity entity = new AlphaSteveEntity(AlphaBelowMod.ALPHA_STEVE.get(), world);
             entity.method_5808(
                     scene.feetPos().method_10263() + 0.5,
                     scene.feetPos().method_10264(),
@@ -374,7 +373,7 @@ public final class AlphaSteveManager {
 
     private static void trySpawnFailedCeilingEscape(class_3218 world, class_3222 player, AlphaStevePlayerData data) {
         AlphaSteveSpawnUtil.findFailedCeilingEscapeScene(world, player).ifPresent(scene -> {
-            AlphaSteveEntity entity = new AlphaSteveEntity((class_1299) AlphaBelowMod.ALPHA_STEVE.get(), world);
+            AlphaSteveEntity entity = new AlphaSteveEntity(AlphaBelowMod.ALPHA_STEVE.get(), world);
             // A random facing in 0..360 degrees, since this scene has no reference direction.
             float yaw = world.field_9229.method_43057() * 360.0f;
             entity.method_5808(

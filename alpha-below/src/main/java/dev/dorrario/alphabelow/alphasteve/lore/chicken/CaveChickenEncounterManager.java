@@ -372,7 +372,7 @@ public final class CaveChickenEncounterManager {
     }
 
     private static boolean spawnChicken(class_3218 world, class_2338 feetPos) {
-        class_1428 chicken = (class_1428) class_1299.field_6132.method_5883(world);
+        class_1428 chicken = class_1299.field_6132.method_5883(world);
         if (chicken == null) return false;
         // The +0.5 centres the chicken in the block column. The yaw is random in 0..360.
         chicken.method_5808(
