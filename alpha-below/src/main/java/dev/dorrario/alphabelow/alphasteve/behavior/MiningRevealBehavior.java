@@ -47,8 +47,7 @@ public final class MiningRevealBehavior {
     private static AlphaSteveBehaviorResult tickIdle(class_3218 world, AlphaSteveEntity entity, class_3222 player) {
         class_2338 mine = entity.getMineTarget();
         if (mine != null) {
-            class_243 look = class_243.method_24953(mine);
-            entity.lookToward(look);
+            entity.lookToward(class_243.method_24953(mine));
         }
 
         // A swing every 11 ticks; the tap sound needs a mine target, but the swing does not.

@@ -85,8 +85,7 @@ public final class CaveChickenEncounterManager {
     private CaveChickenEncounterManager() {}
 
     public static void tick(MinecraftServer server) {
-        AlphaBelowConfig cfg = AlphaBelowConfig.getInstance();
-        if (!cfg.horrorMode) return;
+        if (!AlphaBelowConfig.getInstance().horrorMode) return;
 
         class_3218 alpha = server.method_3847(AlphaBelowMod.ALPHA_WORLD_KEY);
         if (alpha == null) return;
@@ -130,8 +129,7 @@ public final class CaveChickenEncounterManager {
             Long cooldownUntil = playerCooldowns.get(pid);
             if (cooldownUntil != null && worldTick < cooldownUntil) continue;
 
-            AlphaSteveWorldState steveState = AlphaSteveWorldState.get(alpha);
-            AlphaStevePlayerData steveData = steveState.getOrCreate(pid);
+            AlphaStevePlayerData steveData = AlphaSteveWorldState.get(alpha).getOrCreate(pid);
             if (steveData.getTicksInDimension() < MIN_TICKS_IN_DIMENSION) continue;
 
             // The random roll comes last, so a failed eligibility check never uses up a roll.
