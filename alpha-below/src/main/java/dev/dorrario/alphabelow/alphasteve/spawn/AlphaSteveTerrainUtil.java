@@ -81,13 +81,13 @@ public final class AlphaSteveTerrainUtil {
 			return false;
 		}
 
-		int blockedForward = 0;
+		int clearSteps = 0;
 		class_2350 left = facing.method_10160();
 		class_2350 right = facing.method_10170();
 
 		class_2338 current = feetPos;
 		// Walks up to four steps along facing and stops at the first step whose feet or head block
-		// fails method_26215. blockedForward ends up as the count of clear steps.
+		// fails method_26215. clearSteps ends up as the count of clear steps.
 		for (int i = 0; i < 4; i++) {
 			class_2338 head = current.method_10084();
 			if (!world.method_8320(current).method_26215()
@@ -108,13 +108,13 @@ public final class AlphaSteveTerrainUtil {
 				return false;
 			}
 
-			blockedForward++;
+			clearSteps++;
 			current = current.method_10093(facing);
 		}
 
 		// Needs 1 to 3 clear steps. A blocked first step gives 0 and fails, and four clear steps
 		// count as too long. Fluid and light are tested only around feetPos.
-		return blockedForward > 0 && blockedForward <= 3 && !hasFluidOrBrightLight(world, feetPos);
+		return clearSteps > 0 && clearSteps <= 3 && !hasFluidOrBrightLight(world, feetPos);
 	}
 
 	private static boolean isOpen(class_3218 world, class_2338 pos) {
@@ -154,13 +154,13 @@ public final class AlphaSteveTerrainUtil {
 			if (!isStandingSpace(world, candidate)) {
 				continue;
 			}
-			double playerDist = candidate.method_10262(player.method_24515());
-			if (playerDist < 20.0D) {
+			double playerDistSq = candidate.method_10262(player.method_24515());
+			if (playerDistSq < 20.0D) {
 				continue;
 			}
 			// The base score is the method_10262 value to the player, so farther spots rank
 			// higher. A spot hidden from the player's eye gets 48 more.
-			double score = playerDist;
+			double score = playerDistSq;
 			if (!hasLineOfSight(world, player, class_243.method_24953(candidate).method_1031(0.0D, 0.9D, 0.0D))) {
 				score += 48.0D;
 			}
@@ -301,14 +301,14 @@ public final class AlphaSteveTerrainUtil {
 			return false;
 		}
 
-		int blockedForward = 0;
+		int clearSteps = 0;
 		class_2350 left = facing.method_10160();
 		class_2350 right = facing.method_10170();
 		class_2338 current = feetPos;
 		for (int i = 0; i < 4; i++) {
 			class_2338 head = current.method_10084();
 			// Stone at the first step counts as a clear step, so it still faces the open-side
-			// rejection and adds to blockedForward.
+			// rejection and adds to clearSteps.
 			boolean feetBlockOk = world.method_8320(current).method_26215()
 					|| (i == 0 && isMiningRevealMineableStone(world.method_8320(current)));
 			boolean headBlockOk = world.method_8320(head).method_26215()
@@ -328,11 +328,11 @@ public final class AlphaSteveTerrainUtil {
 				return false;
 			}
 
-			blockedForward++;
+			clearSteps++;
 			current = current.method_10093(facing);
 		}
 
-		return blockedForward > 0 && blockedForward <= 3 && !hasFluidOrBrightLight(world, feetPos);
+		return clearSteps > 0 && clearSteps <= 3 && !hasFluidOrBrightLight(world, feetPos);
 	}
 
 	public record PillarPlan(class_2338 origin, int maxBlocks) {
