@@ -133,7 +133,7 @@ public final class AlphaSteveLoreTraceManager {
     }
 
     public static boolean placeDebugSign(class_3218 world, class_2338 anchor, class_3222 player, AlphaSteveLoreCategory category) {
-        AlphaStevePlayerData temp = AlphaSteveWorldState.get(world).getOrCreate(player.method_5667());
+        AlphaStevePlayerData data = AlphaSteveWorldState.get(world).getOrCreate(player.method_5667());
         // This is an exhaustive enum switch with no default, so a new category fails to compile
         // until it is mapped. INTRUDER and REPETITION share MINING_REVEAL and differ only in the
         // sixth request flag.
@@ -153,7 +153,7 @@ public final class AlphaSteveLoreTraceManager {
                 category == AlphaSteveLoreCategory.INTRUDER,
                 world.method_8510()
         );
-        java.util.Optional<AlphaSteveLoreSelector.Selection> selection = AlphaSteveLoreSelector.selectSign(world, temp, request);
+        java.util.Optional<AlphaSteveLoreSelector.Selection> selection = AlphaSteveLoreSelector.selectSign(world, data, request);
         return selection.filter(value -> AlphaSteveSignPlacer.place(world, anchor, player.method_19538(), value.message().signLinesCopy(), 3, 1)).isPresent();
     }
 
