@@ -114,9 +114,9 @@ public final class FailedCeilingEscapeBehavior {
         if (step == 0) {
             // Pitch 58 gives the look-down pose; the jump comes after 4 ticks of it.
             entity.method_36457(58.0F);
-            int t = entity.getCeilingPillarLookOrAirTicks();
-            if (t < PILLAR_LOOK_DOWN_TICKS) {
-                entity.setCeilingPillarLookOrAirTicks(t + 1);
+            int lookDownTicks = entity.getCeilingPillarLookOrAirTicks();
+            if (lookDownTicks < PILLAR_LOOK_DOWN_TICKS) {
+                entity.setCeilingPillarLookOrAirTicks(lookDownTicks + 1);
             } else {
                 class_243 vel = entity.method_18798();
                 entity.method_18800(vel.field_1352, PILLAR_JUMP_VY, vel.field_1350);
