@@ -80,8 +80,8 @@ public final class AlphaBelowConfigScreens {
 		// rule whatever reaches it.
 		general.addEntry(entryBuilder.startIntField(
 				class_2561.method_43471("alpha_below.config.far_lands_distance"), config.farLandsDistance)
-			.setDefaultValue(12550821)
-			.setMin(1000).setMax(30000000)
+			.setDefaultValue(AlphaBelowConfig.DEFAULT_FAR_LANDS_DISTANCE)
+			.setMin(AlphaBelowConfig.MIN_FAR_LANDS_DISTANCE).setMax(AlphaBelowConfig.MAX_FAR_LANDS_DISTANCE)
 			.setTooltip(class_2561.method_43471("alpha_below.config.far_lands_distance.tooltip"))
 			.setSaveConsumer(v -> config.farLandsDistance = AlphaBelowConfig.clampFarLandsDistance(v))
 			.build());
