@@ -92,7 +92,7 @@ public final class ImmersivePortalsForgeCompat {
             }
             // The set holds each UUID once. A player is added the first tick their height is at
             // most 1.5 above the world's reported bound.
-            if (player.m_20186_() <= (double) world.m_141937_() + 1.5D
+            if (player.m_20186_() <= world.m_141937_() + 1.5D
                     && !breakthroughGranted.contains(player.m_20148_())) {
                 breakthroughGranted.add(player.m_20148_());
             }
