@@ -3,7 +3,6 @@ package dev.dorrario.alphabelow.compat;
 import dev.dorrario.alphabelow.AlphaBelowMod;
 import dev.dorrario.alphabelow.world.teleport.AlphaTeleportHandler;
 
-import java.lang.reflect.Method;
 import java.util.HashSet;
 import java.util.Set;
 import java.util.UUID;
@@ -165,8 +164,7 @@ public final class ImmersivePortalsCompat {
     private static void invokeStatic(String className, String methodName, Class<?>[] parameterTypes, Object... args) {
         try {
             Class<?> clazz = Class.forName(className);
-            Method method = clazz.getMethod(methodName, parameterTypes);
-            method.invoke(null, args);
+            clazz.getMethod(methodName, parameterTypes).invoke(null, args);
         } catch (ReflectiveOperationException ignored) {
         }
     }
