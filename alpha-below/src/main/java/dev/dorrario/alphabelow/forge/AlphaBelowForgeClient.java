@@ -96,7 +96,6 @@ public final class AlphaBelowForgeClient {
         if (event.phase != TickEvent.Phase.START) {
             return;
         }
-        Minecraft client = Minecraft.m_91087_();
-        AlphaDimensionTracker.tick(client);
+        AlphaDimensionTracker.tick(Minecraft.m_91087_());
     }
 }

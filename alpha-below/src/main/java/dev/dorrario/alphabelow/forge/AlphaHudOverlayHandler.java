@@ -4,7 +4,6 @@ import dev.dorrario.alphabelow.AlphaDimensionRules;
 import dev.dorrario.alphabelow.client.render.AlphaHudRenderer;
 
 import net.minecraft.client.Minecraft;
-import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.world.entity.player.Player;
 import net.minecraftforge.client.event.RenderGuiEvent;
 import net.minecraftforge.client.event.RenderGuiOverlayEvent;
@@ -56,8 +55,7 @@ public final class AlphaHudOverlayHandler {
         }
 
         if (isOverlay(event, VanillaGuiOverlay.PLAYER_HEALTH)) {
-            Minecraft client = Minecraft.m_91087_();
-            if (client.f_91065_ instanceof ForgeGui forgeGui) {
+            if (Minecraft.m_91087_().f_91065_ instanceof ForgeGui forgeGui) {
                 // Fixes the left column offset at 32 while health draws under alpha survival.
                 forgeGui.leftHeight = 32;
             }
@@ -78,8 +76,7 @@ public final class AlphaHudOverlayHandler {
             return;
         }
 
-        GuiGraphics context = event.getGuiGraphics();
-        AlphaHudRenderer.renderAlphaArmorBar(context, player);
+        AlphaHudRenderer.renderAlphaArmorBar(event.getGuiGraphics(), player);
     }
 
     private static boolean isOverlay(RenderGuiOverlayEvent event, VanillaGuiOverlay vanilla) {
@@ -90,7 +87,6 @@ public final class AlphaHudOverlayHandler {
      * Null outside a world, and both overlay handlers then return without doing anything.
      */
     private static Player getLocalPlayer() {
-        Minecraft client = Minecraft.m_91087_();
-        return client.f_91074_;
+        return Minecraft.m_91087_().f_91074_;
     }
 }
