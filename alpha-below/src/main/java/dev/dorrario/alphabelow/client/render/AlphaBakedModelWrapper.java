@@ -157,11 +157,9 @@ public final class AlphaBakedModelWrapper implements class_1087 {
                 result.add(quad);
                 continue;
             }
-            final class_2960 target = remapped;
-
             // The sprite cache lives only for this call. A missing target is cached as null, and
             // the quad keeps its old sprite.
-            class_1058 newSprite = spriteCache.computeIfAbsent(target, t -> {
+            class_1058 newSprite = spriteCache.computeIfAbsent(remapped, t -> {
                 class_1058 found = atlas.method_4608(t);
                 if (isMissing(found)) {
                     if (logThis) System.out.println("[AlphaBelow] [REMAP] MISSING in atlas: " + t);
