@@ -170,23 +170,22 @@ public final class AlphaStevePlayerModel extends class_591<AlphaSteveEntity> {
             this.field_3398.field_3654 = class_3532.method_15363((float) (-Math.atan2(toTarget.field_1351, horizontal)), pose.minPitch(), pose.maxPitch());
         }
 
-        float blendWeight = blend;
         float rightPitchRest = pose.rightArmBasePitch();
         float leftPitchRest = pose.leftArmBasePitch();
         // The arms move towards the pose's rest values by the blend weight, so a new work state
         // eases in from the previous arm pose.
-        this.field_3401.field_3654 = class_3532.method_16439(blendWeight, this.field_3401.field_3654, rightPitchRest);
-        this.field_3401.field_3675 = class_3532.method_16439(blendWeight, this.field_3401.field_3675, pose.rightArmYaw());
-        this.field_3401.field_3674 = class_3532.method_16439(blendWeight, this.field_3401.field_3674, pose.rightArmRoll());
-        this.field_27433.field_3654 = class_3532.method_16439(blendWeight, this.field_27433.field_3654, leftPitchRest);
-        this.field_27433.field_3675 = class_3532.method_16439(blendWeight, this.field_27433.field_3675, pose.leftArmYaw());
-        this.field_27433.field_3674 = class_3532.method_16439(blendWeight, this.field_27433.field_3674, pose.leftArmRoll());
+        this.field_3401.field_3654 = class_3532.method_16439(blend, this.field_3401.field_3654, rightPitchRest);
+        this.field_3401.field_3675 = class_3532.method_16439(blend, this.field_3401.field_3675, pose.rightArmYaw());
+        this.field_3401.field_3674 = class_3532.method_16439(blend, this.field_3401.field_3674, pose.rightArmRoll());
+        this.field_27433.field_3654 = class_3532.method_16439(blend, this.field_27433.field_3654, leftPitchRest);
+        this.field_27433.field_3675 = class_3532.method_16439(blend, this.field_27433.field_3675, pose.leftArmYaw());
+        this.field_27433.field_3674 = class_3532.method_16439(blend, this.field_27433.field_3674, pose.leftArmRoll());
 
         // This reads the head yaw set above, so the body turns partly with the head towards the
         // target; keep it after the head step.
         float bodyYawRest = this.field_3398.field_3675 * pose.bodyYawFactor();
-        this.field_3391.field_3675 = class_3532.method_16439(blendWeight, this.field_3391.field_3675, bodyYawRest);
-        this.field_3391.field_3654 = class_3532.method_16439(blendWeight, this.field_3391.field_3654, pose.bodyPitch());
+        this.field_3391.field_3675 = class_3532.method_16439(blend, this.field_3391.field_3675, bodyYawRest);
+        this.field_3391.field_3654 = class_3532.method_16439(blend, this.field_3391.field_3654, pose.bodyPitch());
 
         float weight = class_3532.method_15374(animationAge * 0.08f) * 0.02f;
         this.field_3392.field_3654 = weight;
