@@ -34,10 +34,9 @@ public abstract class InGameOverlayRendererFireMixin {
 			require = 0
 	)
 	private static class_1058 alphaBelow$remapFireOverlaySprite(class_4730 spriteId) {
-		class_310 client = class_310.method_1551();
 		// The atlas comes from spriteId, so a remapped sprite is found only if it lives in that
 		// same atlas.
-		class_1059 atlas = client.method_1554().method_24153(spriteId.method_24144());
+		class_1059 atlas = class_310.method_1551().method_1554().method_24153(spriteId.method_24144());
 		class_2960 textureId = spriteId.method_24147();
 		if (AlphaDimensionTracker.isInAlpha()) {
 			class_2960 remapped = AlphaTextureMap.getAlphaSprite(textureId);
