@@ -5,7 +5,6 @@ import dev.dorrario.alphabelow.world.registry.AlphaBelowItems;
 import net.minecraft.class_1738;
 import net.minecraft.class_1741;
 import net.minecraft.class_1856;
-import net.minecraft.class_1935;
 import net.minecraft.class_3414;
 import net.minecraft.class_3417;
 
@@ -48,7 +47,7 @@ public enum RubyArmorMaterial implements class_1741 {
 
     @Override
     public class_1856 method_7695() {
-        return class_1856.method_8091((class_1935) AlphaBelowItems.RUBY.get());
+        return class_1856.method_8091(AlphaBelowItems.RUBY.get());
     }
 
     @Override

@@ -4,7 +4,6 @@ import dev.dorrario.alphabelow.world.registry.AlphaBelowItems;
 
 import net.minecraft.class_1832;
 import net.minecraft.class_1856;
-import net.minecraft.class_1935;
 
 public enum RubyToolMaterial implements class_1832 {
     INSTANCE;
@@ -38,6 +37,6 @@ public enum RubyToolMaterial implements class_1832 {
     @Override
     public class_1856 method_8023() {
         // Uses the same AlphaBelowItems.RUBY item as RubyArmorMaterial.method_7695.
-        return class_1856.method_8091((class_1935) AlphaBelowItems.RUBY.get());
+        return class_1856.method_8091(AlphaBelowItems.RUBY.get());
     }
 }
