@@ -107,12 +107,12 @@ public final class FalsePresenceManager {
             HorrorPlayerData data = ws.getOrCreate(player.method_5667());
             if (player.method_37908().method_27983().equals(AlphaBelowMod.ALPHA_WORLD_KEY)) {
                 data.tickInDimension(wTick);
-                long ck = player.method_31476().method_8324();
+                long chunkKey = player.method_31476().method_8324();
                 Long prev = lastChunkKey.get(player.method_5667());
                 // Null means the first sighting since entering, so that chunk is recorded too.
-                if (prev == null || prev != ck) {
-                    tracker.recordChunkEntry(ck, wTick);
-                    lastChunkKey.put(player.method_5667(), ck);
+                if (prev == null || prev != chunkKey) {
+                    tracker.recordChunkEntry(chunkKey, wTick);
+                    lastChunkKey.put(player.method_5667(), chunkKey);
                 }
             } else if (data.isInAlphaSession()) {
                 data.onLeftDimension();
@@ -132,8 +132,8 @@ public final class FalsePresenceManager {
             if (data.getLastEventTick() > 0 && wTick - data.getLastEventTick() < cfg.fpPlayerCooldownTicks) continue;
             if (ws.getLastGlobalEventTick() > 0 && wTick - ws.getLastGlobalEventTick() < cfg.fpGlobalCooldownTicks) continue;
 
-            Integer reject = rejectBackoffUntil.get(player.method_5667());
-            if (reject != null && wTick < reject) continue;
+            Integer backoffUntil = rejectBackoffUntil.get(player.method_5667());
+            if (backoffUntil != null && wTick < backoffUntil) continue;
 
             // Throttle: one evaluation per interval, offset by player identity.
             int off = Math.abs(player.method_5667().hashCode() % CHECK_INTERVAL_TICKS);
