@@ -78,8 +78,7 @@ public final class FalsePresenceManager {
     public static int getRejectBackoffRemaining(long worldTick, UUID playerId) {
         Integer until = rejectBackoffUntil.get(playerId);
         if (until == null) return 0;
-        int rem = until - (int) worldTick;
-        return Math.max(0, rem);
+        return Math.max(0, until - (int) worldTick);
     }
 
     public static void clearRejectBackoffFor(UUID playerId) {
