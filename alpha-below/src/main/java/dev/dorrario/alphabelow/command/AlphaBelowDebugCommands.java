@@ -356,8 +356,7 @@ public final class AlphaBelowDebugCommands {
     private static int voyagerShrineSignText(CommandContext<class_2168> context) throws CommandSyntaxException {
         // greedyString takes the rest of the input, spaces included, so the sign text needs no
         // quoting.
-        String text = StringArgumentType.getString(context, "text");
-        return voyagerShrinePlaceDebugSign(context, text);
+        return voyagerShrinePlaceDebugSign(context, StringArgumentType.getString(context, "text"));
     }
 
     /**
@@ -379,8 +378,7 @@ public final class AlphaBelowDebugCommands {
         }
         DetectedShrine ds = shrine.get();
         ShrineSession s = new ShrineSession(ds.pos(), ds.tier());
-        boolean ok = s.debugPlaceSign(world, player, text);
-        if (!ok) {
+        if (!s.debugPlaceSign(world, player, text)) {
             source.method_9213(class_2561.method_43470("No valid sign placement spot found near the shrine."));
             return 0;
         }
