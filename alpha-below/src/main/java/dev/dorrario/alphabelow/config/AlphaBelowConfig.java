@@ -302,8 +302,7 @@ public final class AlphaBelowConfig {
         if (normalized == null) {
             return false;
         }
-        List<String> sanitized = sanitizeDimensionList(dimensions, new ArrayList<>());
-        return sanitized.contains(normalized);
+        return sanitizeDimensionList(dimensions, new ArrayList<>()).contains(normalized);
     }
 
     /**
