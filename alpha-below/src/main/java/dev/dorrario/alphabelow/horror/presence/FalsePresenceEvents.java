@@ -296,8 +296,7 @@ public final class FalsePresenceEvents {
         if (pos == null) {
             return false;
         }
-        class_2680 state = world.method_8320(pos);
-        world.method_8652(pos, state.method_11657(class_2363.field_11105, true), 3);
+        world.method_8652(pos, world.method_8320(pos).method_11657(class_2363.field_11105, true), 3);
 
         class_2586 blockEntity = world.method_8321(pos);
         if (blockEntity instanceof class_2609 furnace) {
@@ -664,8 +663,7 @@ public final class FalsePresenceEvents {
         if (!world.method_8320(airCandidate).method_26215()) {
             return false;
         }
-        class_2680 below = world.method_8320(airCandidate.method_10074());
-        return below.method_26212(world, airCandidate.method_10074());
+        return world.method_8320(airCandidate.method_10074()).method_26212(world, airCandidate.method_10074());
     }
 
     private static void placeTorchOnFloor(class_3218 world, class_2338 airCandidate) {
