@@ -23,7 +23,6 @@ import net.minecraft.class_2794;
 import net.minecraft.class_2960;
 import net.minecraft.class_3341;
 import net.minecraft.class_3443;
-import net.minecraft.class_3773;
 import net.minecraft.class_3865;
 import net.minecraft.class_5138;
 import net.minecraft.class_5281;
@@ -56,7 +55,7 @@ public class AlmostNormalHousePiece extends class_3443 {
 	private class_2338 chestPos;
 
 	public AlmostNormalHousePiece(int originX, int originY, int originZ, int variant) {
-		super((class_3773) AlphaStructures.ALMOST_NORMAL_HOUSE_PIECE.get(), 0, initialBox(originX, originY, originZ, variant));
+		super(AlphaStructures.ALMOST_NORMAL_HOUSE_PIECE.get(), 0, initialBox(originX, originY, originZ, variant));
 		// Orientation is fixed, so local coordinates map to world positions the same way for every
 		// house.
 		method_14926(class_2350.field_11043);
@@ -92,7 +91,7 @@ public class AlmostNormalHousePiece extends class_3443 {
 	 * sets it again.
 	 */
 	public AlmostNormalHousePiece(class_2487 nbt) {
-		super((class_3773) AlphaStructures.ALMOST_NORMAL_HOUSE_PIECE.get(), nbt);
+		super(AlphaStructures.ALMOST_NORMAL_HOUSE_PIECE.get(), nbt);
 		method_14926(class_2350.field_11043);
 		originX = nbt.method_10550("OriginX");
 		originY = nbt.method_10550("OriginY");

@@ -134,9 +134,9 @@ public class DevHousePiece extends class_3443 {
         class_2350 front = class_2350.field_11035;
         class_2350 back = class_2350.field_11043;
         // Fittings stand on the back row, z = DEPTH - 2 = 3, facing the front.
-        method_14917(world, (class_2680) class_2246.field_10181.method_9564().method_11657(class_3865.field_11104, front), 1, 1, DEPTH - 2, chunkBox);
+        method_14917(world, class_2246.field_10181.method_9564().method_11657(class_3865.field_11104, front), 1, 1, DEPTH - 2, chunkBox);
         method_14917(world, class_2246.field_9980.method_9564(), 2, 1, DEPTH - 2, chunkBox);
-        method_14917(world, (class_2680) class_2246.field_10034.method_9564().method_11657(class_2281.field_10768, front), WIDTH - 2, 1, DEPTH - 2, chunkBox);
+        method_14917(world, class_2246.field_10034.method_9564().method_11657(class_2281.field_10768, front), WIDTH - 2, 1, DEPTH - 2, chunkBox);
 
         // Loot is assigned only by the chunk whose area holds the chest. Calls for other chunks
         // skip it.
@@ -146,7 +146,7 @@ public class DevHousePiece extends class_3443 {
         }
 
         // One torch is at (2, 2, 1) near the front wall and one at (3, 2, 3) near the back.
-        method_14917(world, (class_2680) class_2246.field_10099.method_9564().method_11657(class_2555.field_11731, back), 2, 2, 1, chunkBox);
-        method_14917(world, (class_2680) class_2246.field_10099.method_9564().method_11657(class_2555.field_11731, front), WIDTH / 2, 2, DEPTH - 2, chunkBox);
+        method_14917(world, class_2246.field_10099.method_9564().method_11657(class_2555.field_11731, back), 2, 2, 1, chunkBox);
+        method_14917(world, class_2246.field_10099.method_9564().method_11657(class_2555.field_11731, front), WIDTH / 2, 2, DEPTH - 2, chunkBox);
     }
 }

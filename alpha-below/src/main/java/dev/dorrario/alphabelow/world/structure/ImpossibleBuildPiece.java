@@ -4,7 +4,6 @@ import dev.dorrario.alphabelow.world.registry.AlphaBelowBlocks;
 
 import net.minecraft.class_1923;
 import net.minecraft.class_2246;
-import net.minecraft.class_2248;
 import net.minecraft.class_2338;
 import net.minecraft.class_2350;
 import net.minecraft.class_2487;
@@ -12,7 +11,6 @@ import net.minecraft.class_2680;
 import net.minecraft.class_2794;
 import net.minecraft.class_3341;
 import net.minecraft.class_3443;
-import net.minecraft.class_3773;
 import net.minecraft.class_5138;
 import net.minecraft.class_5281;
 import net.minecraft.class_5819;
@@ -35,7 +33,7 @@ public class ImpossibleBuildPiece extends class_3443 {
 	public ImpossibleBuildPiece(int originX, int originY, int originZ, int variant) {
 		// The box spans MAX_X, MAX_Y and MAX_Z blocks beyond the origin, inclusive, so it is 7 by
 		// 5 by 7; every shape below fits within x 0..4, y 0..3 and z 0..4.
-		super((class_3773) AlphaStructures.IMPOSSIBLE_BUILD_PIECE.get(), 0, new class_3341(originX, originY, originZ,
+		super(AlphaStructures.IMPOSSIBLE_BUILD_PIECE.get(), 0, new class_3341(originX, originY, originZ,
 			originX + MAX_X, originY + MAX_Y, originZ + MAX_Z));
 		this.method_14926(class_2350.field_11043);
 		this.originX = originX;
@@ -45,7 +43,7 @@ public class ImpossibleBuildPiece extends class_3443 {
 	}
 
 	public ImpossibleBuildPiece(class_2487 nbt) {
-		super((class_3773) AlphaStructures.IMPOSSIBLE_BUILD_PIECE.get(), nbt);
+		super(AlphaStructures.IMPOSSIBLE_BUILD_PIECE.get(), nbt);
 		this.method_14926(class_2350.field_11043);
 		this.originX = nbt.method_10550("OriginX");
 		this.originY = nbt.method_10550("OriginY");
@@ -77,7 +75,7 @@ public class ImpossibleBuildPiece extends class_3443 {
 		field_15315 = adjusted;
 		class_2680 cobble = class_2246.field_10445.method_9564();
 		class_2680 stone = class_2246.field_10340.method_9564();
-		class_2680 mysteriousStone = ((class_2248) AlphaBelowBlocks.MYSTERIOUS_STONE.get()).method_9564();
+		class_2680 mysteriousStone = AlphaBelowBlocks.MYSTERIOUS_STONE.get().method_9564();
 
 		// The structure only produces 0..3. A negative variant gives a negative remainder, matches
 		// none of the checks and falls through to the steps.

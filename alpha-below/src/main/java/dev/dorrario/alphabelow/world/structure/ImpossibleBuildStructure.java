@@ -26,7 +26,7 @@ public class ImpossibleBuildStructure extends class_3195 {
 
 	@Override
 	public class_7151<?> method_41618() {
-		return (class_7151) AlphaStructures.IMPOSSIBLE_BUILD.get();
+		return AlphaStructures.IMPOSSIBLE_BUILD.get();
 	}
 
 	@Override

@@ -15,7 +15,6 @@ import net.minecraft.class_3443;
 import net.minecraft.class_3485;
 import net.minecraft.class_3492;
 import net.minecraft.class_3499;
-import net.minecraft.class_3773;
 import net.minecraft.class_5138;
 import net.minecraft.class_5281;
 import net.minecraft.class_5819;
@@ -46,7 +45,7 @@ public class LceTitlePiece extends class_3443 {
 	private final int half;
 
 	public LceTitlePiece(int originX, int originY, int originZ, int half) {
-		super((class_3773) AlphaStructures.LCE_TITLE_PIECE.get(), 0, boxForHalf(originX, originY, originZ, half));
+		super(AlphaStructures.LCE_TITLE_PIECE.get(), 0, boxForHalf(originX, originY, originZ, half));
 		this.method_14926(class_2350.field_11043);
 		this.originX = originX;
 		this.originY = originY;
@@ -55,7 +54,7 @@ public class LceTitlePiece extends class_3443 {
 	}
 
 	public LceTitlePiece(class_2487 nbt) {
-		super((class_3773) AlphaStructures.LCE_TITLE_PIECE.get(), nbt);
+		super(AlphaStructures.LCE_TITLE_PIECE.get(), nbt);
 		this.method_14926(class_2350.field_11043);
 		this.originX = nbt.method_10550("OriginX");
 		this.originY = nbt.method_10550("OriginY");

@@ -27,7 +27,7 @@ public class LceTitleStructure extends class_3195 {
 
 	@Override
 	public class_7151<?> method_41618() {
-		return (class_7151) AlphaStructures.LCE_TITLE.get();
+		return AlphaStructures.LCE_TITLE.get();
 	}
 
 	@Override

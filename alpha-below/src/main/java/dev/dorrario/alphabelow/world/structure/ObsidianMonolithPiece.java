@@ -9,7 +9,6 @@ import net.minecraft.class_2680;
 import net.minecraft.class_2794;
 import net.minecraft.class_3341;
 import net.minecraft.class_3443;
-import net.minecraft.class_3773;
 import net.minecraft.class_5138;
 import net.minecraft.class_5281;
 import net.minecraft.class_5819;
@@ -27,7 +26,7 @@ public class ObsidianMonolithPiece extends class_3443 {
 	public ObsidianMonolithPiece(int originX, int originY, int originZ, int height) {
 		// The top is originY + height - 1, so the box is exactly height blocks tall and needs
 		// height of at least 1.
-		super((class_3773) AlphaStructures.OBSIDIAN_MONOLITH_PIECE.get(), 0, new class_3341(originX, originY, originZ,
+		super(AlphaStructures.OBSIDIAN_MONOLITH_PIECE.get(), 0, new class_3341(originX, originY, originZ,
 			originX, originY + height - 1, originZ));
 		this.method_14926(class_2350.field_11043);
 		this.originX = originX;
@@ -37,7 +36,7 @@ public class ObsidianMonolithPiece extends class_3443 {
 	}
 
 	public ObsidianMonolithPiece(class_2487 nbt) {
-		super((class_3773) AlphaStructures.OBSIDIAN_MONOLITH_PIECE.get(), nbt);
+		super(AlphaStructures.OBSIDIAN_MONOLITH_PIECE.get(), nbt);
 		this.method_14926(class_2350.field_11043);
 		this.originX = nbt.method_10550("OriginX");
 		this.originY = nbt.method_10550("OriginY");

@@ -27,7 +27,7 @@ public class ObsidianMonolithStructure extends class_3195 {
 
 	@Override
 	public class_7151<?> method_41618() {
-		return (class_7151) AlphaStructures.OBSIDIAN_MONOLITH.get();
+		return AlphaStructures.OBSIDIAN_MONOLITH.get();
 	}
 
 	@Override

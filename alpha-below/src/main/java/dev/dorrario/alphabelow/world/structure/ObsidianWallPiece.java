@@ -9,7 +9,6 @@ import net.minecraft.class_2680;
 import net.minecraft.class_2794;
 import net.minecraft.class_3341;
 import net.minecraft.class_3443;
-import net.minecraft.class_3773;
 import net.minecraft.class_5138;
 import net.minecraft.class_5281;
 import net.minecraft.class_5819;
@@ -27,7 +26,7 @@ public class ObsidianWallPiece extends class_3443 {
 	private final boolean alongX;
 
 	public ObsidianWallPiece(int originX, int originY, int originZ, int length, int height, boolean alongX) {
-		super((class_3773) AlphaStructures.OBSIDIAN_WALL_PIECE.get(), 0, createBoundingBox(originX, originY, originZ, length, height, alongX));
+		super(AlphaStructures.OBSIDIAN_WALL_PIECE.get(), 0, createBoundingBox(originX, originY, originZ, length, height, alongX));
 		this.method_14926(class_2350.field_11043);
 		this.originX = originX;
 		this.originY = originY;
@@ -38,7 +37,7 @@ public class ObsidianWallPiece extends class_3443 {
 	}
 
 	public ObsidianWallPiece(class_2487 nbt) {
-		super((class_3773) AlphaStructures.OBSIDIAN_WALL_PIECE.get(), nbt);
+		super(AlphaStructures.OBSIDIAN_WALL_PIECE.get(), nbt);
 		this.method_14926(class_2350.field_11043);
 		this.originX = nbt.method_10550("OriginX");
 		this.originY = nbt.method_10550("OriginY");

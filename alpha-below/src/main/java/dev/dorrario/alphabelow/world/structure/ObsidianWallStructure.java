@@ -27,7 +27,7 @@ public class ObsidianWallStructure extends class_3195 {
 
 	@Override
 	public class_7151<?> method_41618() {
-		return (class_7151) AlphaStructures.OBSIDIAN_WALL.get();
+		return AlphaStructures.OBSIDIAN_WALL.get();
 	}
 
 	@Override
