@@ -9,7 +9,6 @@ import net.minecraft.class_2338;
 import net.minecraft.class_243;
 import net.minecraft.class_2680;
 import net.minecraft.class_3218;
-import net.minecraft.class_3414;
 import net.minecraft.class_3419;
 import net.minecraft.class_3532;
 import net.minecraft.class_5819;
@@ -75,7 +74,7 @@ public final class TwoCharAnomalyPlacer {
             return;
         }
         level.method_43128(null, sightingPos.field_1352, sightingPos.field_1351, sightingPos.field_1350,
-                (class_3414) AlphaBelowSounds.TWO_CHAR_RUMBLE.get(), class_3419.field_15256, 0.06f + r.method_43057() * 0.04f, 0.65f + r.method_43057() * 0.1f);
+                AlphaBelowSounds.TWO_CHAR_RUMBLE.get(), class_3419.field_15256, 0.06f + r.method_43057() * 0.04f, 0.65f + r.method_43057() * 0.1f);
     }
 
     /** Places a torch on a floor in a small bubble around the sighting. */

@@ -396,7 +396,7 @@ public class TwoCharEntity extends class_1308 {
         Optional<UUID> opt = getTargetPlayerUuid();
         // The player is null when not loaded in this level. afterSighting then skips the rumble
         // and seeds without the UUID.
-        class_1657 player = opt.map(u -> (class_1657) sl.method_18470(u)).orElse(null);
+        class_1657 player = opt.map(u -> sl.method_18470(u)).orElse(null);
         TwoCharAnomalyPlacer.afterSighting(sl, this.method_19538(), this.method_43078(), this.getAnomalyTier(), player);
     }
 

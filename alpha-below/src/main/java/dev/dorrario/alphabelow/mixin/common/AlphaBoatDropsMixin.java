@@ -4,7 +4,6 @@ import dev.dorrario.alphabelow.AlphaDimensionRules;
 import dev.dorrario.alphabelow.config.AlphaBelowConfig;
 
 import net.minecraft.class_1282;
-import net.minecraft.class_1297;
 import net.minecraft.class_1690;
 import net.minecraft.class_1799;
 import net.minecraft.class_1802;
@@ -31,9 +30,8 @@ public abstract class AlphaBoatDropsMixin {
             return;
         }
 
-        class_1297 entity = (class_1297) (Object) this;
-        entity.method_5775(new class_1799(class_1802.field_8118, 3));
-        entity.method_5775(new class_1799(class_1802.field_8600, 2));
+        self.method_5775(new class_1799(class_1802.field_8118, 3));
+        self.method_5775(new class_1799(class_1802.field_8600, 2));
         // Cancelling after spawning 3 and 2 items keeps vanilla's drops from being added too.
         ci.cancel();
     }

@@ -12,7 +12,6 @@ import net.minecraft.class_2338;
 import net.minecraft.class_243;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
-import net.minecraft.class_3414;
 import net.minecraft.class_3417;
 import net.minecraft.class_3419;
 
@@ -71,7 +70,7 @@ public final class ShrineManager {
                         // The sound and horror scheduling run only for the session that was
                         // actually inserted.
                         if (previous == null) {
-                            player.method_17356((class_3414) class_3417.field_14564.comp_349(),
+                            player.method_17356(class_3417.field_14564.comp_349(),
                                     class_3419.field_15256, 0.6f, 0.7f);
                             ReactiveHorrorManager.scheduleShrineRecognition(world, player, check);
                         }

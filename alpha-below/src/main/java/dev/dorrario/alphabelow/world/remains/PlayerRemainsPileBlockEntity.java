@@ -12,7 +12,6 @@ import net.minecraft.class_1802;
 import net.minecraft.class_2338;
 import net.minecraft.class_2487;
 import net.minecraft.class_2586;
-import net.minecraft.class_2591;
 import net.minecraft.class_2680;
 import net.minecraft.class_3218;
 
@@ -45,7 +44,7 @@ public final class PlayerRemainsPileBlockEntity extends class_2586 {
 	private boolean looted;
 
 	public PlayerRemainsPileBlockEntity(class_2338 pos, class_2680 state) {
-		super((class_2591) AlphaBelowBlockEntities.PLAYER_REMAINS_PILE.get(), pos, state);
+		super(AlphaBelowBlockEntities.PLAYER_REMAINS_PILE.get(), pos, state);
 	}
 
 	public void setLootSeed(long seed) {
