@@ -114,12 +114,10 @@ public class TwoCharEntity extends class_1308 {
             case STILL -> {
                 // Fade starts at age 60..160 for STILL and 40..100 for WALK, compared against
                 // field_6012.
-                int dur = 60 + random.method_43048(101);
-                this.fadeStartsAtAge = dur;
+                this.fadeStartsAtAge = 60 + random.method_43048(101);
             }
             case WALK -> {
-                int dur = 40 + random.method_43048(61);
-                this.fadeStartsAtAge = dur;
+                this.fadeStartsAtAge = 40 + random.method_43048(61);
                 this.walkYawRadians = random.method_43057() * 6.2831855F;
             }
             case TURN -> {
