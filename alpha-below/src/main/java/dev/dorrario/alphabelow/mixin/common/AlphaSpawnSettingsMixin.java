@@ -46,7 +46,7 @@ public abstract class AlphaSpawnSettingsMixin {
         // Only a value of 0 or below becomes 0.1F, and only while shouldInjectOverworldSpawns
         // holds. Positive values stay as vanilla set them.
         if (cir.getReturnValue() <= 0.0F) {
-            cir.setReturnValue(0.1F);
+            cir.setReturnValue(AlphaOverworldSpawnPools.PLAINS_CREATURE_SPAWN_PROBABILITY);
         }
     }
 }
