@@ -26,23 +26,23 @@ public final class ShrineManager {
         scanForNewShrines(world, player);
         Iterator<Map.Entry<class_2338, ShrineSession>> it = sessions.entrySet().iterator();
         while (it.hasNext()) {
-            Map.Entry<class_2338, ShrineSession> e = it.next();
-            ShrineSession s = e.getValue();
+            Map.Entry<class_2338, ShrineSession> entry = it.next();
+            ShrineSession session = entry.getValue();
             // Removal goes through the iterator because removing from the map directly while
             // iterating over it would throw.
-            if (s.isDone()) {
+            if (session.isDone()) {
                 it.remove();
                 continue;
             }
 
-            double d = player.method_5707(class_243.method_24953(s.getCenter()));
+            double distanceSq = player.method_5707(class_243.method_24953(session.getCenter()));
             // Squared distance, so this is 96 blocks. Far sessions are kept but frozen, so a
             // shrine's away countdown only runs while the player is between 32 and 96 blocks away.
-            if (d > 96.0 * 96.0) {
+            if (distanceSq > 96.0 * 96.0) {
                 // don't tick persistent state when not near
                 continue;
             }
-            s.tick(world, player, voyagerState, worldTick);
+            session.tick(world, player, voyagerState, worldTick);
         }
     }
 

@@ -277,29 +277,29 @@ public final class ShrineSession {
      * Per-item weights. The first matching branch wins, and anything unlisted scores 1 per item.
      */
     private int valueOffer(List<class_1542> items) {
-        int v = 0;
+        int value = 0;
         for (class_1542 e : items) {
-            class_1799 s = e.method_6983();
-            if (s.method_7960()) continue;
-            if (s.method_19267()) {
-                v += 2 * s.method_7947();
-            } else if (s.method_31574(class_1802.field_8810)) {
-                v += 1 * s.method_7947();
-            } else if (s.method_31574(class_1802.field_8713) || s.method_31574(class_1802.field_8665)) {
-                v += 2 * s.method_7947();
-            } else if (s.method_31574(class_1802.field_8620)) {
-                v += 8 * s.method_7947();
-            } else if (s.method_31574(class_1802.field_8695)) {
-                v += 6 * s.method_7947();
-            } else if (s.method_31574(class_1802.field_8477)) {
-                v += 24 * s.method_7947();
-            } else if (s.method_31574(class_1802.field_8687)) {
-                v += 10 * s.method_7947();
+            class_1799 stack = e.method_6983();
+            if (stack.method_7960()) continue;
+            if (stack.method_19267()) {
+                value += 2 * stack.method_7947();
+            } else if (stack.method_31574(class_1802.field_8810)) {
+                value += 1 * stack.method_7947();
+            } else if (stack.method_31574(class_1802.field_8713) || stack.method_31574(class_1802.field_8665)) {
+                value += 2 * stack.method_7947();
+            } else if (stack.method_31574(class_1802.field_8620)) {
+                value += 8 * stack.method_7947();
+            } else if (stack.method_31574(class_1802.field_8695)) {
+                value += 6 * stack.method_7947();
+            } else if (stack.method_31574(class_1802.field_8477)) {
+                value += 24 * stack.method_7947();
+            } else if (stack.method_31574(class_1802.field_8687)) {
+                value += 10 * stack.method_7947();
             } else {
-                v += 1 * s.method_7947();
+                value += 1 * stack.method_7947();
             }
         }
-        return v;
+        return value;
     }
 
     private void dropLoot(class_3218 world, class_3222 player) {
@@ -518,7 +518,7 @@ public final class ShrineSession {
 
     private Placement findLowerRingWallSignPlacement(class_3218 world, class_2338 base, class_2350 towardPlayer) {
         // For non-BASIC tiers base is the centre, so the ring is the layer just below it.
-        class_2338 ringY = base.method_10074();
+        class_2338 ringCenter = base.method_10074();
 
         for (class_2350 face : orderedFaces(towardPlayer)) {
             for (int dx = -1; dx <= 1; dx++) {
@@ -532,7 +532,7 @@ public final class ShrineSession {
                         continue;
                     }
 
-                    class_2338 support = ringY.method_10069(dx, 0, dz);
+                    class_2338 support = ringCenter.method_10069(dx, 0, dz);
                     if (!world.method_8320(support).method_26212(world, support)) {
                         continue;
                     }
@@ -556,11 +556,11 @@ public final class ShrineSession {
         // Converts the angle to one of 16 steps of 22.5°, for example 90 → 4 and 180 → 8. floorMod
         // keeps the result in 0..15, mapping 360 to 0.
         int rot = Math.floorMod(Math.round(towardPlayer.method_10144() / 22.5f), 16);
-        class_2338 ringY = base.method_10074();
+        class_2338 ringCenter = base.method_10074();
 
         for (int dx : new int[]{-1, 1}) {
             for (int dz : new int[]{-1, 1}) {
-                class_2338 below = ringY.method_10069(dx, 0, dz);
+                class_2338 below = ringCenter.method_10069(dx, 0, dz);
                 class_2338 pos = below.method_10084();
                 // A corner needs air at the sign spot and a method_26212-solid block under it.
                 if (!world.method_8320(pos).method_26215()) {
@@ -584,7 +584,7 @@ public final class ShrineSession {
 
         // Scan around for a flat surface with a supporting block underneath and air at the sign position.
         for (int dy = 0; dy <= 2; dy++) {
-            class_2338 y = base.method_10086(dy);
+            class_2338 layerBase = base.method_10086(dy);
             for (int dx = -2; dx <= 2; dx++) {
                 for (int dz = -2; dz <= 2; dz++) {
                     // The column directly above base is skipped. Candidate sign heights run from
@@ -592,7 +592,7 @@ public final class ShrineSession {
                     if (dx == 0 && dz == 0) {
                         continue;
                     }
-                    class_2338 pos = y.method_10069(dx, 1, dz);
+                    class_2338 pos = layerBase.method_10069(dx, 1, dz);
                     class_2338 below = pos.method_10074();
                     if (!world.method_8320(pos).method_26215()) {
                         continue;
