@@ -82,8 +82,8 @@ public final class TwoCharAnomalyPlacer {
         class_2338 center = class_2338.method_49638(sightingPos);
         // Offsets are -5..5 on x and z and -1..3 on y. After 24 misses nothing is placed.
         for (int i = 0; i < 24; i++) {
-            class_2338 c = center.method_10069(r.method_43048(11) - 5, r.method_43048(5) - 1, r.method_43048(11) - 5);
-            if (tryTorchOnAdjacentSolid(level, c)) {
+            class_2338 candidate = center.method_10069(r.method_43048(11) - 5, r.method_43048(5) - 1, r.method_43048(11) - 5);
+            if (tryTorchOnAdjacentSolid(level, candidate)) {
                 return;
             }
         }
@@ -104,18 +104,18 @@ public final class TwoCharAnomalyPlacer {
     }
 
     private static void chopNearbyTree(class_3218 level, class_243 sightingPos, class_5819 r) {
-        class_2338 c = class_2338.method_49638(sightingPos);
-        class_2338.class_2339 m = new class_2338.class_2339();
+        class_2338 center = class_2338.method_49638(sightingPos);
+        class_2338.class_2339 probe = new class_2338.class_2339();
         for (int i = 0; i < 40; i++) {
             // Offsets are -10..10 on x and z and -2..6 on y. Only the first matching block within
             // 40 tries is used.
-            m.method_10103(c.method_10263() + r.method_43048(21) - 10, c.method_10264() + r.method_43048(9) - 2, c.method_10260() + r.method_43048(21) - 10);
-            if (level.method_8320(m).method_26204() == class_2246.field_10431) {
+            probe.method_10103(center.method_10263() + r.method_43048(21) - 10, center.method_10264() + r.method_43048(9) - 2, center.method_10260() + r.method_43048(21) - 10);
+            if (level.method_8320(probe).method_26204() == class_2246.field_10431) {
                 // Removes 1 or 2 blocks stepping from the hit with method_10087(j), where j = 0 is
                 // the hit itself. Each step is checked again so only matching blocks are removed.
                 int h = 1 + r.method_43048(2);
                 for (int j = 0; j < h; j++) {
-                    class_2338 t = m.method_10087(j);
+                    class_2338 t = probe.method_10087(j);
                     if (level.method_8320(t).method_26204() == class_2246.field_10431) {
                         level.method_8652(t, class_2246.field_10124.method_9564(), 3);
                     }
@@ -134,15 +134,15 @@ public final class TwoCharAnomalyPlacer {
         // -X.
         double dx = -class_3532.method_15374((float) rad);
         double dz = class_3532.method_15362((float) rad);
-        class_2338 o = class_2338.method_49638(sightingPos);
+        class_2338 origin = class_2338.method_49638(sightingPos);
         // Starts at i = 1, so the sighting column itself is never carved.
         for (int i = 1; i <= len; i++) {
-            int x = o.method_10263() + class_3532.method_15357(dx * i);
-            int z = o.method_10260() + class_3532.method_15357(dz * i);
+            int x = origin.method_10263() + class_3532.method_15357(dx * i);
+            int z = origin.method_10260() + class_3532.method_15357(dz * i);
             // The tunnel is two blocks tall from the sighting's block y. Only the listed block
             // types are removed, so anything else leaves the tunnel blocked there.
             for (int y = 0; y < 2; y++) {
-                class_2338 t = new class_2338(x, o.method_10264() + y, z);
+                class_2338 t = new class_2338(x, origin.method_10264() + y, z);
                 class_2680 s = level.method_8320(t);
                 if (s.method_26204() == class_2246.field_10340 || s.method_26204() == class_2246.field_10566
                         || s.method_26204() == class_2246.field_10219 || s.method_26204() == class_2246.field_10102
@@ -158,11 +158,11 @@ public final class TwoCharAnomalyPlacer {
         // Base offsets are -4..4 on x and z and 0..2 on y. The block goes one above base, and only
         // where that spot is air.
         class_2338 base = class_2338.method_49638(sightingPos).method_10069(r.method_43048(9) - 4, r.method_43048(3), r.method_43048(9) - 4);
-        class_2338 b = base.method_10084();
-        if (level.method_8320(base).method_26212(level, base) && level.method_8320(b).method_26215()) {
-            level.method_8652(b, type.method_9564(), 3);
-        } else if (level.method_8320(b).method_26215()) {
-            level.method_8652(b, type.method_9564(), 3);
+        class_2338 above = base.method_10084();
+        if (level.method_8320(base).method_26212(level, base) && level.method_8320(above).method_26215()) {
+            level.method_8652(above, type.method_9564(), 3);
+        } else if (level.method_8320(above).method_26215()) {
+            level.method_8652(above, type.method_9564(), 3);
         }
     }
 }

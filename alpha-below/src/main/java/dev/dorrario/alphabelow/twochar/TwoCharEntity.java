@@ -216,14 +216,14 @@ public class TwoCharEntity extends class_1308 {
      * <b>away</b> pose for TURN.
      */
     public void alignFacingForSpawn(class_1657 player) {
-        TwoCharBehavior b = getBehavior();
-        if (b == TwoCharBehavior.WALK) {
+        TwoCharBehavior behavior = getBehavior();
+        if (behavior == TwoCharBehavior.WALK) {
             // Converts to degrees so the facing matches the -sin/cos motion used in the tick.
             float deg = this.walkYawRadians / 0.017453292F;
             setHorizontalFacingDegrees(deg);
             return;
         }
-        if (b == TwoCharBehavior.TURN) {
+        if (behavior == TwoCharBehavior.TURN) {
             // For TURN and STILL, when the player stands on the entity, the player's own yaw is
             // the fallback.
             float yaw = yawDegreesAwayFrom(this.method_23317(), this.method_23321(),
@@ -308,8 +308,8 @@ public class TwoCharEntity extends class_1308 {
             return;
         }
 
-        TwoCharBehavior b = getBehavior();
-        if (b == TwoCharBehavior.WALK) {
+        TwoCharBehavior behavior = getBehavior();
+        if (behavior == TwoCharBehavior.WALK) {
             double spd = 0.04d;
             double dx = -Math.sin(this.walkYawRadians) * spd;
             double dz = Math.cos(this.walkYawRadians) * spd;
@@ -320,7 +320,7 @@ public class TwoCharEntity extends class_1308 {
             this.method_18799(class_243.field_1353);
         }
 
-        if (b == TwoCharBehavior.TURN) {
+        if (behavior == TwoCharBehavior.TURN) {
             tickTurnBehavior();
         }
 
@@ -336,11 +336,11 @@ public class TwoCharEntity extends class_1308 {
      * then rotates toward them and holds that facing.
      */
     private void tickTurnBehavior() {
-        Optional<UUID> opt = getTargetPlayerUuid();
-        if (opt.isEmpty()) {
+        Optional<UUID> targetUuid = getTargetPlayerUuid();
+        if (targetUuid.isEmpty()) {
             return;
         }
-        class_1657 target = this.method_37908().method_18470(opt.get());
+        class_1657 target = this.method_37908().method_18470(targetUuid.get());
         // When the target is not found in this level nothing happens. The TURN_MAX_WAIT_TICKS
         // fallback also applies only while the target is found.
         if (target == null) {
@@ -391,10 +391,10 @@ public class TwoCharEntity extends class_1308 {
             return;
         }
         this.aftermathScheduled = true;
-        Optional<UUID> opt = getTargetPlayerUuid();
+        Optional<UUID> targetUuid = getTargetPlayerUuid();
         // The player is null when not loaded in this level. afterSighting then skips the rumble
         // and seeds without the UUID.
-        class_1657 player = opt.map(u -> sl.method_18470(u)).orElse(null);
+        class_1657 player = targetUuid.map(u -> sl.method_18470(u)).orElse(null);
         TwoCharAnomalyPlacer.afterSighting(sl, this.method_19538(), this.method_43078(), this.getAnomalyTier(), player);
     }
 
