@@ -24,11 +24,11 @@ public final class AlphaSpawnContext {
 	 * depth.
 	 */
 	public static void enter(class_3218 world) {
-		int d = DEPTH.get() == null ? 0 : DEPTH.get();
-		if (d == 0) {
+		int depth = DEPTH.get() == null ? 0 : DEPTH.get();
+		if (depth == 0) {
 			WORLD.set(world);
 		}
-		DEPTH.set(d + 1);
+		DEPTH.set(depth + 1);
 	}
 
 	/**
@@ -36,12 +36,12 @@ public final class AlphaSpawnContext {
 	 * nothing lingers on the thread.
 	 */
 	public static void leave() {
-		Integer d = DEPTH.get();
-		if (d == null || d <= 1) {
+		Integer depth = DEPTH.get();
+		if (depth == null || depth <= 1) {
 			DEPTH.remove();
 			WORLD.remove();
 		} else {
-			DEPTH.set(d - 1);
+			DEPTH.set(depth - 1);
 		}
 	}
 

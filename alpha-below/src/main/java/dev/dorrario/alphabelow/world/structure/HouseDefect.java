@@ -142,9 +142,9 @@ public enum HouseDefect {
             int w, int d
     ) {
         // Blocks the two cells at z 1, y 1 and 2, in column w / 2.
-        int dx = w / 2;
-        piece.defectReplace(world, class_2246.field_10445.method_9564(), dx, 1, 1, chunkBox);
-        piece.defectReplace(world, class_2246.field_10445.method_9564(), dx, 2, 1, chunkBox);
+        int doorX = w / 2;
+        piece.defectReplace(world, class_2246.field_10445.method_9564(), doorX, 1, 1, chunkBox);
+        piece.defectReplace(world, class_2246.field_10445.method_9564(), doorX, 2, 1, chunkBox);
     }
 
     /** Staircase leading to the ceiling, with a ladder beside it */
