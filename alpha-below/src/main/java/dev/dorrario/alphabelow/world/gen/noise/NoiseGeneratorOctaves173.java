@@ -31,13 +31,13 @@ public class NoiseGeneratorOctaves173 {
 
     public double sample(double x, double z) {
         double value = 0.0;
-        double amplitude = 1.0;
+        double frequency = 1.0;
 
         // Each octave halves the frequency and doubles the weight. With three octaves, inputs are
         // scaled by 1, 0.5 and 0.25, and the results are multiplied by 1, 2 and 4.
         for (int i = 0; i < this.octaveCount; i++) {
-            value += this.octaves[i].sample(x * amplitude, z * amplitude) / amplitude;
-            amplitude /= 2.0;
+            value += this.octaves[i].sample(x * frequency, z * frequency) / frequency;
+            frequency /= 2.0;
         }
 
         return value;
