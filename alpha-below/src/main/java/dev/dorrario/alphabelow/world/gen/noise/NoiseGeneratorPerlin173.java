@@ -162,10 +162,10 @@ public class NoiseGeneratorPerlin173 {
 
         // Cached lattice terms for the current Y cell. They are only reused between iy steps
         // within one column.
-        double n010 = 0.0;
-        double n011 = 0.0;
-        double n100 = 0.0;
-        double n101 = 0.0;
+        double lerpY0Z1 = 0.0;
+        double lerpY1Z1 = 0.0;
+        double lerpY0Z0 = 0.0;
+        double lerpY1Z0 = 0.0;
         int lastYFloor = -1;
 
         for (int ix = 0; ix < sizeX; ix++) {
@@ -201,19 +201,19 @@ public class NoiseGeneratorPerlin173 {
 
                         double x1 = lerp(u, grad(this.perm[AA], xCoord, yCoord, zCoord), grad(this.perm[BA], xCoord - 1.0, yCoord, zCoord));
                         double x2 = lerp(u, grad(this.perm[AB], xCoord, yCoord - 1.0, zCoord), grad(this.perm[BB], xCoord - 1.0, yCoord - 1.0, zCoord));
-                        n010 = lerp(u,
+                        lerpY0Z1 = lerp(u,
                             grad(this.perm[AA + 1], xCoord, yCoord, zCoord - 1.0),
                             grad(this.perm[BA + 1], xCoord - 1.0, yCoord, zCoord - 1.0));
-                        n011 = lerp(u,
+                        lerpY1Z1 = lerp(u,
                             grad(this.perm[AB + 1], xCoord, yCoord - 1.0, zCoord - 1.0),
                             grad(this.perm[BB + 1], xCoord - 1.0, yCoord - 1.0, zCoord - 1.0));
 
-                        n100 = x1;
-                        n101 = x2;
+                        lerpY0Z0 = x1;
+                        lerpY1Z0 = x2;
                     }
 
-                    double y1 = lerp(v, n100, n101);
-                    double y2 = lerp(v, n010, n011);
+                    double y1 = lerp(v, lerpY0Z0, lerpY1Z0);
+                    double y2 = lerp(v, lerpY0Z1, lerpY1Z1);
                     double result = lerp(w, y1, y2);
 
                     // Y varies fastest, then Z, then X. With sizeY 4 and sizeZ 2, ix 1, iz 0, iy 3
