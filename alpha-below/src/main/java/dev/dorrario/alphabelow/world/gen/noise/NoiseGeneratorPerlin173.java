@@ -152,9 +152,7 @@ public class NoiseGeneratorPerlin173 {
                     double x2 = lerp(u,
                         grad(this.perm[AA + 1], xCoord, 0.0, zCoord - 1.0),
                         grad(this.perm[BA + 1], xCoord - 1.0, 0.0, zCoord - 1.0));
-                    double result = lerp(w, x1, x2);
-
-                    out[ix * sizeZ + iz] += result * octaveScale;
+                    out[ix * sizeZ + iz] += lerp(w, x1, x2) * octaveScale;
                 }
             }
             return;
