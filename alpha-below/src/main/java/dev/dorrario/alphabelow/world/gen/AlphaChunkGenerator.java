@@ -428,59 +428,59 @@ public class AlphaChunkGenerator extends class_2794 {
             for (int sz = 0; sz < chunkStep; ++sz) {
                 for (int sy = 0; sy < verticalSamples - 1; ++sy) {
                     // Trilinear interpolation scaffolding
-                    double d11 = densityGrid[((sx + 0) * (chunkStep + 1) + sz + 0) * verticalSamples + sy + 0];
-                    double d12 = densityGrid[((sx + 0) * (chunkStep + 1) + sz + 1) * verticalSamples + sy + 0];
-                    double d13 = densityGrid[((sx + 1) * (chunkStep + 1) + sz + 0) * verticalSamples + sy + 0];
-                    double d14 = densityGrid[((sx + 1) * (chunkStep + 1) + sz + 1) * verticalSamples + sy + 0];
-                    // d15 to d18 are per-block vertical increments; 0.125 spreads one sample step
-                    // over 8 blocks.
-                    double d15 = (densityGrid[((sx + 0) * (chunkStep + 1) + sz + 0) * verticalSamples + sy + 1] - d11) * verticalStep;
-                    double d16 = (densityGrid[((sx + 0) * (chunkStep + 1) + sz + 1) * verticalSamples + sy + 1] - d12) * verticalStep;
-                    double d17 = (densityGrid[((sx + 1) * (chunkStep + 1) + sz + 0) * verticalSamples + sy + 1] - d13) * verticalStep;
-                    double d18 = (densityGrid[((sx + 1) * (chunkStep + 1) + sz + 1) * verticalSamples + sy + 1] - d14) * verticalStep;
+                    double densityX0Z0 = densityGrid[((sx + 0) * (chunkStep + 1) + sz + 0) * verticalSamples + sy + 0];
+                    double densityX0Z1 = densityGrid[((sx + 0) * (chunkStep + 1) + sz + 1) * verticalSamples + sy + 0];
+                    double densityX1Z0 = densityGrid[((sx + 1) * (chunkStep + 1) + sz + 0) * verticalSamples + sy + 0];
+                    double densityX1Z1 = densityGrid[((sx + 1) * (chunkStep + 1) + sz + 1) * verticalSamples + sy + 0];
+                    // yStepX0Z0 to yStepX1Z1 are per-block vertical increments; 0.125 spreads one
+                    // sample step over 8 blocks.
+                    double yStepX0Z0 = (densityGrid[((sx + 0) * (chunkStep + 1) + sz + 0) * verticalSamples + sy + 1] - densityX0Z0) * verticalStep;
+                    double yStepX0Z1 = (densityGrid[((sx + 0) * (chunkStep + 1) + sz + 1) * verticalSamples + sy + 1] - densityX0Z1) * verticalStep;
+                    double yStepX1Z0 = (densityGrid[((sx + 1) * (chunkStep + 1) + sz + 0) * verticalSamples + sy + 1] - densityX1Z0) * verticalStep;
+                    double yStepX1Z1 = (densityGrid[((sx + 1) * (chunkStep + 1) + sz + 1) * verticalSamples + sy + 1] - densityX1Z1) * verticalStep;
 
                     for (int py = 0; py < 8; ++py) {
-                        // Despite its name, yFraction is the horizontal 1/4 step. d7 and d9
-                        // advance along x and d28 along z, each over 4 blocks.
-                        double yFraction = horizontalStep;
-                        double d23 = d11;
-                        double d24 = d12;
-                        double d7 = (d13 - d11) * yFraction;
-                        double d9 = (d14 - d12) * yFraction;
+                        // xzFraction is the horizontal 1/4 step. xStepZ0 and xStepZ1 advance along x
+                        // and zStep along z, each over 4 blocks.
+                        double xzFraction = horizontalStep;
+                        double densityZ0 = densityX0Z0;
+                        double densityZ1 = densityX0Z1;
+                        double xStepZ0 = (densityX1Z0 - densityX0Z0) * xzFraction;
+                        double xStepZ1 = (densityX1Z1 - densityX0Z1) * xzFraction;
 
                         for (int px = 0; px < chunkStep; ++px) {
-                            double d27 = d23;
-                            double d28 = (d24 - d23) * yFraction;
+                            double density = densityZ0;
+                            double zStep = (densityZ1 - densityZ0) * xzFraction;
 
                             for (int pz = 0; pz < chunkStep; ++pz) {
                                 // blockY runs from 0 to 16*8-1 = 127 whatever minY is, so this
                                 // pass only writes y 0 to 127.
                                 int blockY = sy * 8 + py;
                                 // Only write inside the chunk's vertical bounds
-                                if (blockY < minY || blockY >= maxY) { d27 += d28; continue; }
+                                if (blockY < minY || blockY >= maxY) { density += zStep; continue; }
                                 class_2680 blockState;
                                 // Density above 0 is the only test for solid. Non-solid blocks
                                 // below seaLevel get field_10382, and those at or above it get
                                 // field_10124.
                                 if (blockY < seaLevel) {
-                                    blockState = d27 > 0.0D ? class_2246.field_10340.method_9564() : class_2246.field_10382.method_9564();
+                                    blockState = density > 0.0D ? class_2246.field_10340.method_9564() : class_2246.field_10382.method_9564();
                                 } else {
-                                    blockState = d27 > 0.0D ? class_2246.field_10340.method_9564() : class_2246.field_10124.method_9564();
+                                    blockState = density > 0.0D ? class_2246.field_10340.method_9564() : class_2246.field_10124.method_9564();
                                 }
                                 int posX = chunk.method_12004().method_8326() + sx * chunkStep + px;
                                 int posZ = chunk.method_12004().method_8328() + sz * chunkStep + pz;
                                 chunk.method_12010(new class_2338(posX, blockY, posZ), blockState, false);
-                                d27 += d28;
+                                density += zStep;
                             }
 
-                            d23 += d7;
-                            d24 += d9;
+                            densityZ0 += xStepZ0;
+                            densityZ1 += xStepZ1;
                         }
 
-                        d11 += d15;
-                        d12 += d16;
-                        d13 += d17;
-                        d14 += d18;
+                        densityX0Z0 += yStepX0Z0;
+                        densityX0Z1 += yStepX0Z1;
+                        densityX1Z0 += yStepX1Z0;
+                        densityX1Z1 += yStepX1Z1;
                     }
                 }
             }
