@@ -301,11 +301,11 @@ public class AlphaChunkGenerator extends class_2794 {
         double scale1 = 684.412D;    // Main terrain scale
         double scale2 = 684.412D;    // Secondary terrain scale
         double heightScale = 684.412D; // Vertical scale
-        double offsetX = scale1 / 80.0D;    // Horizontal scale of the blend noise
-        double offsetY = heightScale / 160.0D;  // Vertical scale of the blend noise
+        double blendScaleXZ = scale1 / 80.0D;    // Horizontal scale of the blend noise
+        double blendScaleY = heightScale / 160.0D;  // Vertical scale of the blend noise
 
         double[] noiseData1 = noiseGen1.sample(null, startX, 0.0, startZ,
-                chunkStep + 1, verticalSamples, chunkStep + 1, offsetX, offsetY, offsetX);
+                chunkStep + 1, verticalSamples, chunkStep + 1, blendScaleXZ, blendScaleY, blendScaleXZ);
         double[] noiseData2 = noiseGen2.sample(null, startX, 0.0, startZ,
                 chunkStep + 1, verticalSamples, chunkStep + 1, scale2, heightScale, scale2);
         double[] noiseData3 = noiseGen3.sample(null, startX, 0.0, startZ,
@@ -349,28 +349,28 @@ public class AlphaChunkGenerator extends class_2794 {
                     groundNoiseVal = 1.0D;
                 }
 
-                double d4 = humidityNoise[x * (chunkStep + 1) + z] / 8000.0D;
-                if (d4 < 0.0D) {
-                    d4 = -d4 * 0.3D;
+                double depth = humidityNoise[x * (chunkStep + 1) + z] / 8000.0D;
+                if (depth < 0.0D) {
+                    depth = -depth * 0.3D;
                 }
 
                 // Worked example: h/8000 of 1.0 gives 1*3-2 = 1, then 1/8 = 0.125. A value of 0
                 // gives -2, which is halved and capped at -1, then /1.4/2 gives about -0.357. That
                 // branch also flattens groundNoiseVal to 0, which becomes 0.5 after the offset.
-                d4 = d4 * 3.0D - 2.0D;
-                if (d4 < 0.0D) {
-                    d4 /= 2.0D;
-                    if (d4 < -1.0D) {
-                        d4 = -1.0D;
+                depth = depth * 3.0D - 2.0D;
+                if (depth < 0.0D) {
+                    depth /= 2.0D;
+                    if (depth < -1.0D) {
+                        depth = -1.0D;
                     }
-                    d4 /= 1.4D;
-                    d4 /= 2.0D;
+                    depth /= 1.4D;
+                    depth /= 2.0D;
                     groundNoiseVal = 0.0D;
                 } else {
-                    if (d4 > 1.0D) {
-                        d4 = 1.0D;
+                    if (depth > 1.0D) {
+                        depth = 1.0D;
                     }
-                    d4 /= 8.0D;
+                    depth /= 8.0D;
                 }
 
                 if (groundNoiseVal < 0.0D) {
@@ -380,10 +380,10 @@ public class AlphaChunkGenerator extends class_2794 {
                 // 0.5..1.5 and the division on the density line never divides by zero.
                 groundNoiseVal += 0.5D;
 
-                d4 = d4 * (double) verticalSamples / 16.0D;
-                // After the 17/16 factor, d4 lies between about -0.379 and 0.133. scaleRoot
+                depth = depth * (double) verticalSamples / 16.0D;
+                // After the 17/16 factor, depth lies between about -0.379 and 0.133. scaleRoot
                 // therefore ranges from about 6.98 to 9.03 samples, roughly y 56 to 72.
-                double scaleRoot = (double) verticalSamples / 2.0D + d4 * 4.0D;
+                double scaleRoot = (double) verticalSamples / 2.0D + depth * 4.0D;
 
                 for (int y = 0; y < verticalSamples; ++y) {
                     // Samples below scaleRoot give a negative term, which is then made four times
@@ -399,21 +399,21 @@ public class AlphaChunkGenerator extends class_2794 {
                     double noise2 = noiseData3[noiseData3Index++] / 512.0D;
                     // This maps raw noise in -10..10 onto 0..1. Outside that range, one of the two
                     // noises is used alone.
-                    double d20 = (noiseData1[noiseData1Index++] / 10.0D + 1.0D) / 2.0D;
+                    double blend = (noiseData1[noiseData1Index++] / 10.0D + 1.0D) / 2.0D;
                     double mixedNoise;
-                    if (d20 < 0.0D) {
+                    if (blend < 0.0D) {
                         mixedNoise = noise1;
-                    } else if (d20 > 1.0D) {
+                    } else if (blend > 1.0D) {
                         mixedNoise = noise2;
                     } else {
-                        mixedNoise = noise1 + (noise2 - noise1) * d20;
+                        mixedNoise = noise1 + (noise2 - noise1) * blend;
                     }
                     density = mixedNoise - density;
 
                     // Fade the top samples towards -10
                     if (y > verticalSamples - 4) {
-                        double d22 = (y - (verticalSamples - 4)) / 3.0F;
-                        density = density * (1.0D - d22) + -10.0D * d22;
+                        double topFade = (y - (verticalSamples - 4)) / 3.0F;
+                        density = density * (1.0D - topFade) + -10.0D * topFade;
                     }
                     densityGrid[(x * (chunkStep + 1) + z) * verticalSamples + y] = density;
                 }
@@ -592,10 +592,10 @@ public class AlphaChunkGenerator extends class_2794 {
 
         // Sample coarse noise around this point
         double scale1 = 684.412D, scale2 = 684.412D, heightScale = 684.412D;
-        double ox = scale1 / 80.0D, oy = heightScale / 160.0D;
+        double blendScaleXZ = scale1 / 80.0D, blendScaleY = heightScale / 160.0D;
         int startX = Math.floorDiv(worldX, 4);
         int startZ = Math.floorDiv(worldZ, 4);
-        double[] n1 = genA.sample(null, startX, 0.0, startZ, 1, verticalSamples, 1, ox, oy, ox);
+        double[] n1 = genA.sample(null, startX, 0.0, startZ, 1, verticalSamples, 1, blendScaleXZ, blendScaleY, blendScaleXZ);
         double[] n2 = genB.sample(null, startX, 0.0, startZ, 1, verticalSamples, 1, scale2, heightScale, scale2);
         double[] n3 = genC.sample(null, startX, 0.0, startZ, 1, verticalSamples, 1, scale1, heightScale, scale1);
         double[] biomeT = g2A.sample(null, startX, startZ, 1, 1, 1.121D, 1.121D, 0.5D);
@@ -632,8 +632,8 @@ public class AlphaChunkGenerator extends class_2794 {
         if (vmix < 0.0D) vv = v1; else if (vmix > 1.0D) vv = v2; else vv = v1 + (v2 - v1) * vmix;
         vv -= yDensity;
         if (y0 > verticalSamples - 4) {
-            double d22 = ((double) y0 - (double) (verticalSamples - 4)) / 3.0D;
-            vv = vv * (1.0D - d22) + (-10.0D) * d22;
+            double topFade = ((double) y0 - (double) (verticalSamples - 4)) / 3.0D;
+            vv = vv * (1.0D - topFade) + (-10.0D) * topFade;
         }
         return vv;
     }
