@@ -584,22 +584,22 @@ public class AlphaChunkGenerator extends class_2794 {
         // All five generators are rebuilt from the seed on every call, so the result depends only
         // on the seed and the coordinates.
         class_5819 random = class_5819.method_43049(seed);
-        NoiseGeneratorOctaves173 genA = new NoiseGeneratorOctaves173(random, 8, farLands);
-        NoiseGeneratorOctaves173 genB = new NoiseGeneratorOctaves173(random, 16, farLands);
-        NoiseGeneratorOctaves173 genC = new NoiseGeneratorOctaves173(random, 16, farLands);
-        NoiseGeneratorOctaves2_173 g2A = new NoiseGeneratorOctaves2_173(random, 10);
-        NoiseGeneratorOctaves2_173 g2B = new NoiseGeneratorOctaves2_173(random, 16);
+        NoiseGeneratorOctaves173 noiseGen1 = new NoiseGeneratorOctaves173(random, 8, farLands);
+        NoiseGeneratorOctaves173 noiseGen2 = new NoiseGeneratorOctaves173(random, 16, farLands);
+        NoiseGeneratorOctaves173 noiseGen3 = new NoiseGeneratorOctaves173(random, 16, farLands);
+        NoiseGeneratorOctaves2_173 perlinGen4 = new NoiseGeneratorOctaves2_173(random, 10);
+        NoiseGeneratorOctaves2_173 perlinGen5 = new NoiseGeneratorOctaves2_173(random, 16);
 
         // Sample coarse noise around this point
         double scale1 = 684.412D, scale2 = 684.412D, heightScale = 684.412D;
         double blendScaleXZ = scale1 / 80.0D, blendScaleY = heightScale / 160.0D;
         int startX = Math.floorDiv(worldX, 4);
         int startZ = Math.floorDiv(worldZ, 4);
-        double[] n1 = genA.sample(null, startX, 0.0, startZ, 1, verticalSamples, 1, blendScaleXZ, blendScaleY, blendScaleXZ);
-        double[] n2 = genB.sample(null, startX, 0.0, startZ, 1, verticalSamples, 1, scale2, heightScale, scale2);
-        double[] n3 = genC.sample(null, startX, 0.0, startZ, 1, verticalSamples, 1, scale1, heightScale, scale1);
-        double[] biomeT = g2A.sample(null, startX, startZ, 1, 1, 1.121D, 1.121D, 0.5D);
-        double[] biomeH = g2B.sample(null, startX, startZ, 1, 1, 200.0D, 200.0D, 0.5D);
+        double[] n1 = noiseGen1.sample(null, startX, 0.0, startZ, 1, verticalSamples, 1, blendScaleXZ, blendScaleY, blendScaleXZ);
+        double[] n2 = noiseGen2.sample(null, startX, 0.0, startZ, 1, verticalSamples, 1, scale2, heightScale, scale2);
+        double[] n3 = noiseGen3.sample(null, startX, 0.0, startZ, 1, verticalSamples, 1, scale1, heightScale, scale1);
+        double[] biomeT = perlinGen4.sample(null, startX, startZ, 1, 1, 1.121D, 1.121D, 0.5D);
+        double[] biomeH = perlinGen5.sample(null, startX, startZ, 1, 1, 200.0D, 200.0D, 0.5D);
 
         // Coarse y index, one sample per 8 blocks
         int y0 = worldY / 8;
@@ -628,14 +628,14 @@ public class AlphaChunkGenerator extends class_2794 {
         double v1 = n2[y0] / 512.0D;
         double v2 = n3[y0] / 512.0D;
         double vmix = (n1[y0] / 10.0D + 1.0D) / 2.0D;
-        double vv;
-        if (vmix < 0.0D) vv = v1; else if (vmix > 1.0D) vv = v2; else vv = v1 + (v2 - v1) * vmix;
-        vv -= yDensity;
+        double density;
+        if (vmix < 0.0D) density = v1; else if (vmix > 1.0D) density = v2; else density = v1 + (v2 - v1) * vmix;
+        density -= yDensity;
         if (y0 > verticalSamples - 4) {
             double topFade = ((double) y0 - (double) (verticalSamples - 4)) / 3.0D;
-            vv = vv * (1.0D - topFade) + (-10.0D) * topFade;
+            density = density * (1.0D - topFade) + (-10.0D) * topFade;
         }
-        return vv;
+        return density;
     }
 
     @Override
