@@ -17,8 +17,8 @@ public final class MysteriousShaftPattern {
     public static class_5819 chunkRandom(long worldSeed, int chunkX, int chunkZ) {
         long seed = worldSeed ^ SHAFT_SEED_SALT;
         // Products are 64-bit; overflow wraps silently under Java rules.
-        seed ^= (long)chunkX * 341873128712L;
-        seed ^= (long)chunkZ * 132897987541L;
+        seed ^= chunkX * 341873128712L;
+        seed ^= chunkZ * 132897987541L;
         return class_5819.method_43049(seed);
     }
 

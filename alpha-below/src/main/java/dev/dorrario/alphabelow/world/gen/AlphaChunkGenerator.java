@@ -380,17 +380,17 @@ public class AlphaChunkGenerator extends class_2794 {
                 // 0.5..1.5 and the division on the density line never divides by zero.
                 groundNoiseVal += 0.5D;
 
-                depth = depth * (double) verticalSamples / 16.0D;
+                depth = depth * verticalSamples / 16.0D;
                 // After the 17/16 factor, depth lies between about -0.379 and 0.133. scaleRoot
                 // therefore ranges from about 6.98 to 9.03 samples, roughly y 56 to 72.
-                double scaleRoot = (double) verticalSamples / 2.0D + depth * 4.0D;
+                double scaleRoot = verticalSamples / 2.0D + depth * 4.0D;
 
                 for (int y = 0; y < verticalSamples; ++y) {
                     // Samples below scaleRoot give a negative term, which is then made four times
                     // steeper. Subtracting it below pushes low samples solid. Example: y 0,
                     // scaleRoot 8.5 and groundNoiseVal 1 give -102, then -408, so density becomes
                     // mixedNoise + 408.
-                    double density = ((double) y - scaleRoot) * 12.0D / groundNoiseVal;
+                    double density = (y - scaleRoot) * 12.0D / groundNoiseVal;
                     if (density < 0.0D) {
                         density *= 4.0D;
                     }
@@ -501,15 +501,15 @@ public class AlphaChunkGenerator extends class_2794 {
 
         // Bedrock
         class_5819 bedrockRandom = class_5819.method_43049(
-            (long) chunk.method_12004().field_9181 * 341873128712L
-                + (long) chunk.method_12004().field_9180 * 132897987541L
+            chunk.method_12004().field_9181 * 341873128712L
+                + chunk.method_12004().field_9180 * 132897987541L
                 + 12345L
         );
         for (int x = 0; x < 16; ++x) {
             for (int z = 0; z < 16; ++z) {
                 for (int y = minY; y < minY + 5 && y < maxY; ++y) {
                     // The threshold falls from 1.0 at minY to 0.28 at minY + 4.
-                    if (bedrockRandom.method_43058() < ((double) (minY + 5 - y) / 5.0D) * 0.9D + 0.1D) {
+                    if (bedrockRandom.method_43058() < ((minY + 5 - y) / 5.0D) * 0.9D + 0.1D) {
                         class_2338 pos = new class_2338(chunk.method_12004().method_8326() + x, y, chunk.method_12004().method_8328() + z);
                         chunk.method_12010(pos, class_2246.field_9987.method_9564(), false);
                     }
@@ -622,7 +622,7 @@ public class AlphaChunkGenerator extends class_2794 {
         if (groundNoiseVal < 0.0D) groundNoiseVal = 0.0D; groundNoiseVal += 0.5D;
         scaleRoot += localDensity * 4.0D;
 
-        double yDensity = ((double) y0 - scaleRoot) * 12.0D / groundNoiseVal;
+        double yDensity = (y0 - scaleRoot) * 12.0D / groundNoiseVal;
         if (yDensity < 0.0D) yDensity *= 4.0D;
 
         double v1 = n2[y0] / 512.0D;
@@ -632,7 +632,7 @@ public class AlphaChunkGenerator extends class_2794 {
         if (vmix < 0.0D) density = v1; else if (vmix > 1.0D) density = v2; else density = v1 + (v2 - v1) * vmix;
         density -= yDensity;
         if (y0 > verticalSamples - 4) {
-            double topFade = ((double) y0 - (double) (verticalSamples - 4)) / 3.0D;
+            double topFade = (y0 - (verticalSamples - 4)) / 3.0D;
             density = density * (1.0D - topFade) + (-10.0D) * topFade;
         }
         return density;
