@@ -47,7 +47,7 @@ public class BlockEntityRenderDispatcherMixin {
             return;
         }
 
-        if (!((Object) blockEntity instanceof class_2595 chest)) {
+        if (!(blockEntity instanceof class_2595 chest)) {
             return;
         }
 

@@ -45,7 +45,7 @@ public class ChestBlockEntityRendererMixin {
             return;
         }
 
-        if (!((Object) blockEntity instanceof class_2595 chest)) {
+        if (!(blockEntity instanceof class_2595 chest)) {
             return;
         }
 

@@ -38,7 +38,7 @@ public class FloatingTreeFeature extends class_3031<class_3111> {
         class_2680 log = class_2246.field_10431.method_9564();
         // Both properties are fixed, so every generated leaf has the same state. Every leaf lies
         // within a few blocks of the trunk, so a distance of 1 keeps it from decaying.
-        class_2680 leaves = (class_2680)((class_2680)class_2246.field_10503.method_9564().method_11657(class_2397.field_11200, false)).method_11657(class_2397.field_11199, 1);
+        class_2680 leaves = class_2246.field_10503.method_9564().method_11657(class_2397.field_11200, false).method_11657(class_2397.field_11199, 1);
 
         for (int i = 0; i < height; i++) {
             class_2338 trunkPos = origin.method_10069(0, i, 0);

@@ -297,7 +297,7 @@ public final class AlphaTeleportHandler {
         overworld.method_8396(null, player.method_24515(),
                 net.minecraft.class_3417.field_38830, net.minecraft.class_3419.field_15245, 0.6f, 0.25f);
         overworld.method_8396(null, player.method_24515(),
-                (net.minecraft.class_3414) net.minecraft.class_3417.field_23117.comp_349(),
+                net.minecraft.class_3417.field_23117.comp_349(),
                 net.minecraft.class_3419.field_15245, 1.0f, 0.4f);
         overworld.method_14199(
                 net.minecraft.class_2398.field_22247,
@@ -332,7 +332,7 @@ public final class AlphaTeleportHandler {
         alphaWorld.method_8396(null, player.method_24515(),
                 net.minecraft.class_3417.field_14671, net.minecraft.class_3419.field_15245, 0.5f, 0.3f);
         alphaWorld.method_8396(null, player.method_24515(),
-                (net.minecraft.class_3414) net.minecraft.class_3417.field_23117.comp_349(),
+                net.minecraft.class_3417.field_23117.comp_349(),
                 net.minecraft.class_3419.field_15245, 0.8f, 0.5f);
         alphaWorld.method_14199(
                 net.minecraft.class_2398.field_23190,
