@@ -70,8 +70,7 @@ public final class TwoCharManager {
         }
         list.sort(Comparator.comparingInt(a -> -a.field_6012));
         while (list.size() > 2) {
-            TwoCharEntity old = list.remove(0);
-            old.setFading(true);
+            list.remove(0).setFading(true);
         }
     }
 

@@ -131,8 +131,7 @@ public final class LostVoyagerManager
         list.sort(Comparator.comparingInt(v -> v.field_6012));
         while (list.size() > 3)
         {
-            LostVoyagerEntity victim = list.remove(0);
-            victim.setFading(true);
+            list.remove(0).setFading(true);
         }
     }
 

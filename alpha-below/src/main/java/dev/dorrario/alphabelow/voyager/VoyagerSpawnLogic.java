@@ -85,8 +85,7 @@ public final class VoyagerSpawnLogic
         int minD = minDistanceBlocks(stage);
         int maxD = maxDistanceBlocks(stage);
 
-        long seed = world.method_8510() ^ player.method_5667().getMostSignificantBits();
-        Random rnd = new Random(seed);
+        Random rnd = new Random(world.method_8510() ^ player.method_5667().getMostSignificantBits());
 
         for (int attempt = 0; attempt < 48; attempt++)
         {

@@ -113,17 +113,15 @@ public class AlphaBiomeSource extends class_1966 {
 
     private double sampleTemperature(int blockX, int blockZ) {
         // Single noise value, low frequency for smooth temperature bands
-        double[] result = temperatureNoise.sample(null, blockX, blockZ,
-                1, 1, 0.025f, 0.025f, 0.25);
-        return result[0];
+        return temperatureNoise.sample(null, blockX, blockZ,
+                1, 1, 0.025f, 0.025f, 0.25)[0];
     }
 
     private double sampleRainfall(int blockX, int blockZ) {
         // Rainfall is sampled at twice the horizontal frequency of temperature, so its patches are
         // smaller.
-        double[] result = rainfallNoise.sample(null, blockX, blockZ,
-                1, 1, 0.05f, 0.05f, 1.0 / 3.0);
-        return result[0];
+        return rainfallNoise.sample(null, blockX, blockZ,
+                1, 1, 0.05f, 0.05f, 1.0 / 3.0)[0];
     }
 
     private static double clamp01(double value) {

@@ -242,8 +242,7 @@ public class AlphaChunkGenerator extends class_2794 {
         return java.util.concurrent.CompletableFuture.supplyAsync(() -> {
             // This runs on the supplied executor and fills the passed chunk in place, returning
             // that same instance.
-            long seed = getSeedFromNoiseConfig(noiseConfig);
-            populateNoiseSync(seed, chunk);
+            populateNoiseSync(getSeedFromNoiseConfig(noiseConfig), chunk);
             return chunk;
         }, executor);
     }
@@ -256,8 +255,7 @@ public class AlphaChunkGenerator extends class_2794 {
         // non-Number result. Terrain stays deterministic but no longer depends on the world seed.
         try {
             java.lang.reflect.Method m = noiseConfig.getClass().getMethod("getSeed");
-            Object r = m.invoke(noiseConfig);
-            return ((Number) r).longValue();
+            return ((Number) m.invoke(noiseConfig)).longValue();
         } catch (Exception ignored) {
             // Fallback to a stable constant if unavailable
             return 4715392235443932239L;
@@ -542,8 +540,7 @@ public class AlphaChunkGenerator extends class_2794 {
         }
         // Fallback: first solid from top
         for (int y = maxY - 1; y >= minY; --y) {
-            double d = sampleDensityAt(seed, x, y, z);
-            if (d > 0.0) return y + 1;
+            if (sampleDensityAt(seed, x, y, z) > 0.0) return y + 1;
         }
         return minY;
     }
