@@ -115,7 +115,7 @@ public final class VoyagerAidSystem {
         return Optional.empty();
     }
 
-    private static void insertIntoNearbyChest(class_3218 world, class_3222 player, boolean food, boolean torches) {
+    private static void insertIntoNearbyChest(class_3218 world, class_3222 player, boolean lowFood, boolean noTorches) {
         class_2338 o = player.method_24515();
         // Scans a 17×9×17 box around the player and stops at the first container found, so at most
         // one container changes.
@@ -129,7 +129,7 @@ public final class VoyagerAidSystem {
                         // ends here.
                         int slot = world.field_9229.method_43048(lootable.method_5439());
                         class_1799 cur = lootable.method_5438(slot);
-                        class_1799 gift = VoyagerAidSystem.pickGiftStack(world, food, torches);
+                        class_1799 gift = VoyagerAidSystem.pickGiftStack(world, lowFood, noTorches);
                         if (cur.method_7960()) {
                             lootable.method_5447(slot, gift);
                         } else if (cur.method_7947() + gift.method_7947() <= cur.method_7914() && class_1799.method_31577(cur, gift)) {
@@ -144,20 +144,20 @@ public final class VoyagerAidSystem {
         }
     }
 
-    private static class_1799 pickGiftStack(class_3218 world, boolean food, boolean torches) {
+    private static class_1799 pickGiftStack(class_3218 world, boolean lowFood, boolean noTorches) {
         // With no torches, torches (4–8) are given; if food is also low, it is a coin flip against
         // food (1–2). With neither need, 8–15 of field_20412.
-        if (torches && (!food || world.field_9229.method_43056())) {
+        if (noTorches && (!lowFood || world.field_9229.method_43056())) {
             return new class_1799(class_1802.field_8810, 4 + world.field_9229.method_43048(5));
         }
-        if (food) {
+        if (lowFood) {
             return new class_1799(class_1802.field_8229, 1 + world.field_9229.method_43048(2));
         }
         return new class_1799(class_1802.field_20412, 8 + world.field_9229.method_43048(8));
     }
 
-    private static void directInventoryNudge(class_3222 player, boolean food, boolean torches, class_3218 world) {
-        class_1799 stack = VoyagerAidSystem.pickGiftStack(world, food, torches);
+    private static void directInventoryNudge(class_3222 player, boolean lowFood, boolean noTorches, class_3218 world) {
+        class_1799 stack = VoyagerAidSystem.pickGiftStack(world, lowFood, noTorches);
         if (stack.method_7960()) {
             return;
         }
