@@ -175,14 +175,14 @@ public final class LostVoyagerManager
             }
 
             // A check without a look resets the counter to 0 rather than keeping it.
-            int lt = 0;
+            int lookTicks = 0;
             if (VoyagerSpawnLogic.isPlayerLookingAt(player, existing.method_33571(), 18.0))
             {
-                lt = LOOK_TICKS.getOrDefault(player.method_5667(), 0) + 40;
+                lookTicks = LOOK_TICKS.getOrDefault(player.method_5667(), 0) + 40;
             }
-            LOOK_TICKS.put(player.method_5667(), lt);
+            LOOK_TICKS.put(player.method_5667(), lookTicks);
 
-            if (VoyagerSpawnLogic.shouldDespawn(player, existing, stage, lt, (int) wTick))
+            if (VoyagerSpawnLogic.shouldDespawn(player, existing, stage, lookTicks, (int) wTick))
             {
                 // The turn is attempted before fading starts, so the voyager may turn toward the
                 // player as it leaves.
