@@ -181,7 +181,7 @@ public final class VoyagerSpawnLogic
     /**
      * Returns a squared distance. Callers compare it against squared radii.
      */
-    public static double distance(class_3222 player, LostVoyagerEntity entity)
+    public static double distanceSq(class_3222 player, LostVoyagerEntity entity)
     {
         return player.method_5858(entity);
     }
@@ -192,7 +192,7 @@ public final class VoyagerSpawnLogic
      */
     public static boolean shouldDespawn(class_3222 player, LostVoyagerEntity voyager, VoyagerStage stage, int lookTicks, int worldAgeTicks)
     {
-        double distSq = distance(player, voyager);
+        double distSq = distanceSq(player, voyager);
 
         boolean looking = isPlayerLookingAt(player, voyager.method_33571(), 18.0);
 
