@@ -46,7 +46,7 @@ public class AlphaChunkGenerator extends class_2794 {
     public static final Codec<AlphaChunkGenerator> CODEC = RecordCodecBuilder.create(instance -> instance
             .group(
                     class_1966.field_24713.fieldOf("biome_source").forGetter(class_2794::method_12098),
-                    Codec.INT.fieldOf("far_lands_distance").orElse(12550821).forGetter(g -> g.farLandsDistance),
+                    Codec.INT.fieldOf("far_lands_distance").orElse(AlphaBelowConfig.DEFAULT_FAR_LANDS_DISTANCE).forGetter(g -> g.farLandsDistance),
                     Codec.INT.fieldOf("sea_level").orElse(64).forGetter(g -> g.seaLevel)
             )
             .apply(instance, AlphaChunkGenerator::new));
