@@ -80,7 +80,7 @@ public final class AlphaBelowClient implements ClientModInitializer {
 					return model;
 				}
 				// Only class_1091 ids get past this point. Any other id keeps its model.
-				if (!((Object) id instanceof class_1091 mid)) {
+				if (!(id instanceof class_1091 mid)) {
 					return model;
 				}
 				// For inventory models the item check comes first and the block check second. Ids

@@ -36,7 +36,7 @@ public abstract class AlphaPlayerDamageMixin extends class_1297 {
 		if (!((Object) this instanceof class_3222 player)) {
 			return amount;
 		}
-		if (!((Object) player.method_37908().method_27983()).equals(AlphaBelowMod.ALPHA_WORLD_KEY)) {
+		if (!player.method_37908().method_27983().equals(AlphaBelowMod.ALPHA_WORLD_KEY)) {
 			return amount;
 		}
 		if (!source.method_48789(class_8103.field_42250)) {
@@ -62,7 +62,7 @@ public abstract class AlphaPlayerDamageMixin extends class_1297 {
 		if (!((Object) this instanceof class_3222 player)) {
 			return;
 		}
-		if (!((Object) player.method_37908().method_27983()).equals(AlphaBelowMod.ALPHA_WORLD_KEY)) {
+		if (!player.method_37908().method_27983().equals(AlphaBelowMod.ALPHA_WORLD_KEY)) {
 			return;
 		}
 		class_3218 world = player.method_51469();
