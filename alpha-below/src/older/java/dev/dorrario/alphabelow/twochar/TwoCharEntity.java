@@ -105,12 +105,10 @@ public class TwoCharEntity extends class_1308 {
 		switch (behavior) {
 			case STILL -> {
 				// STILL fades at age 60–160, and WALK at 40–100.
-				int dur = 60 + random.method_43048(101);
-				fadeStartsAtAge = dur;
+				fadeStartsAtAge = 60 + random.method_43048(101);
 			}
 			case WALK -> {
-				int dur = 40 + random.method_43048(61);
-				fadeStartsAtAge = dur;
+				fadeStartsAtAge = 40 + random.method_43048(61);
 				walkYawRadians = random.method_43057() * ((float) Math.PI * 2f);
 			}
 			case TURN -> {
