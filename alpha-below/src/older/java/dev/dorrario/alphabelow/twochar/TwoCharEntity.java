@@ -164,12 +164,12 @@ public class TwoCharEntity extends class_1308 {
 		}
 		toPlayer = toPlayer.method_1029();
 		for (int i = 0; i < 32; i++) {
-			float y = random.method_43057() * ((float) Math.PI * 2f);
-			class_243 walk = new class_243(-Math.sin(y), 0.0, Math.cos(y));
+			float yaw = random.method_43057() * ((float) Math.PI * 2f);
+			class_243 walk = new class_243(-Math.sin(yaw), 0.0, Math.cos(yaw));
 			// A dot product below 0.2 means the walk direction is more than about 78° off the
 			// player direction. After 32 failed tries, any direction is accepted.
 			if (walk.method_1026(toPlayer) < 0.2) {
-				this.walkYawRadians = y;
+				this.walkYawRadians = yaw;
 				return;
 			}
 		}
@@ -177,8 +177,8 @@ public class TwoCharEntity extends class_1308 {
 	}
 
 	public void alignFacingForSpawn(class_1657 player) {
-		TwoCharBehavior b = getBehavior();
-		if (b == TwoCharBehavior.WALK) {
+		TwoCharBehavior behavior = getBehavior();
+		if (behavior == TwoCharBehavior.WALK) {
 			float deg = walkYawRadians / (float) (Math.PI / 180.0f);
 			this.method_5636(deg);
 			this.method_5847(deg);
@@ -248,8 +248,8 @@ public class TwoCharEntity extends class_1308 {
 			}
 			return;
 		}
-		TwoCharBehavior b = getBehavior();
-		if (b == TwoCharBehavior.WALK) {
+		TwoCharBehavior behavior = getBehavior();
+		if (behavior == TwoCharBehavior.WALK) {
 			double spd = 0.04;
 			double dx = -Math.sin(walkYawRadians) * spd;
 			double dz = Math.cos(walkYawRadians) * spd;
@@ -259,7 +259,7 @@ public class TwoCharEntity extends class_1308 {
 		} else {
 			this.method_18799(class_243.field_1353);
 		}
-		if (b == TwoCharBehavior.TURN) {
+		if (behavior == TwoCharBehavior.TURN) {
 			tickTurnBehavior();
 		}
 		// This runs once, because the next tick takes the fade branch above.
@@ -273,29 +273,29 @@ public class TwoCharEntity extends class_1308 {
 		if (opt.isEmpty()) {
 			return;
 		}
-		class_1657 p = this.method_37908().method_18470(opt.get());
-		if (p == null) {
+		class_1657 player = this.method_37908().method_18470(opt.get());
+		if (player == null) {
 			return;
 		}
-		int a = this.field_6012;
-		if (a < standUntilAge) {
+		int age = this.field_6012;
+		if (age < standUntilAge) {
 			return;
 		}
-		if (a >= holdUntilAge) {
+		if (age >= holdUntilAge) {
 			return;
 		}
-		if (a < rotateUntilAge) {
+		if (age < rotateUntilAge) {
 			// The target yaw is captured once, when rotation starts; later player movement is
 			// ignored. Both yaws are saved, so a reload does not recompute them.
 			if (!turnTargetsComputed) {
 				turnStartHeadYaw = this.method_5791();
-				double dx = p.method_23317() - this.method_23317();
-				double dz = p.method_23321() - this.method_23321();
+				double dx = player.method_23317() - this.method_23317();
+				double dz = player.method_23321() - this.method_23321();
 				turnTargetHeadYaw = (float) (class_3532.method_15349(dz, dx) / 0.0174532924f) - 90f;
 				turnTargetsComputed = true;
 			}
 			// t runs from 0 to 1 over the 20 rotation ticks. Stand plus 10 is halfway.
-			float t = (a - standUntilAge) / 20f;
+			float t = (age - standUntilAge) / 20f;
 			t = class_3532.method_15363(t, 0f, 1f);
 			float yaw = class_3532.method_16439(t, turnStartHeadYaw, turnTargetHeadYaw);
 			this.method_5847(yaw);
