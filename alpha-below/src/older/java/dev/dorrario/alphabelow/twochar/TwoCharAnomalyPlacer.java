@@ -100,18 +100,18 @@ public final class TwoCharAnomalyPlacer {
 
 	private static void chopNearbyTree(class_3218 world, class_243 origin, class_5819 random) {
 		class_2338 center = class_2338.method_49638(origin);
-		class_2338.class_2339 m = new class_2338.class_2339();
+		class_2338.class_2339 candidate = new class_2338.class_2339();
 		// Up to 40 tries with x and z of ±10 and y of -2..6. Only the first matching block found
 		// is acted on.
 		for (int i = 0; i < 40; i++) {
-			m.method_10103(center.method_10263() + random.method_43048(21) - 10, center.method_10264() + random.method_43048(9) - 2,
+			candidate.method_10103(center.method_10263() + random.method_43048(21) - 10, center.method_10264() + random.method_43048(9) - 2,
 					center.method_10260() + random.method_43048(21) - 10);
-			if (world.method_8320(m).method_26204() == class_2246.field_10431) {
+			if (world.method_8320(candidate).method_26204() == class_2246.field_10431) {
 				// One or two blocks are removed. Each is re-checked, so only matching blocks are
 				// replaced.
 				int removed = 1 + random.method_43048(2);
 				for (int r = 0; r < removed; r++) {
-					class_2338 base = m.method_10087(r);
+					class_2338 base = candidate.method_10087(r);
 					if (world.method_8320(base).method_26204() == class_2246.field_10431) {
 						world.method_8652(base, class_2246.field_10124.method_9564(), 3);
 					}
@@ -136,15 +136,15 @@ public final class TwoCharAnomalyPlacer {
 			int x = start.method_10263() + class_3532.method_15357(dx * step);
 			int z = start.method_10260() + class_3532.method_15357(dz * step);
 			for (int dy = 0; dy < 2; dy++) {
-				class_2338 p = new class_2338(x, start.method_10264() + dy, z);
-				class_2680 st = world.method_8320(p);
+				class_2338 pos = new class_2338(x, start.method_10264() + dy, z);
+				class_2680 state = world.method_8320(pos);
 				// The tunnel is two blocks high from the origin's y. Only the listed block types
 				// are cleared.
-				if (st.method_26204() == class_2246.field_10340 || st.method_26204() == class_2246.field_10566
-						|| st.method_26204() == class_2246.field_10219
-						|| st.method_26204() == class_2246.field_10102
-						|| st.method_26204() == class_2246.field_9979) {
-					world.method_8652(p, class_2246.field_10124.method_9564(), 3);
+				if (state.method_26204() == class_2246.field_10340 || state.method_26204() == class_2246.field_10566
+						|| state.method_26204() == class_2246.field_10219
+						|| state.method_26204() == class_2246.field_10102
+						|| state.method_26204() == class_2246.field_9979) {
+					world.method_8652(pos, class_2246.field_10124.method_9564(), 3);
 				}
 			}
 		}
