@@ -27,8 +27,7 @@ public final class ShrineManager {
 
         Iterator<Map.Entry<class_2338, ShrineSession>> it = sessions.entrySet().iterator();
         while (it.hasNext()) {
-            Map.Entry<class_2338, ShrineSession> e = it.next();
-            ShrineSession s = e.getValue();
+            ShrineSession s = it.next().getValue();
             if (s.isDone()) {
                 // Removal goes through the iterator so the map is not changed behind the loop. If
                 // the structure is still intact, the next scan detects it again and starts a new
@@ -38,10 +37,10 @@ public final class ShrineManager {
             }
 
             // Only tick nearby shrines (96 blocks)
-            double d2 = player.method_5707(class_243.method_24953(s.getCenter()));
-            // 96 squared is 9216, matching the squared d2. Shrines out of range keep their state
-            // but do not tick, so an away countdown pauses there.
-            if (d2 > 96.0 * 96.0) {
+            double distSq = player.method_5707(class_243.method_24953(s.getCenter()));
+            // 96 squared is 9216, matching distSq, a squared distance. Shrines out of range keep
+            // their state but do not tick, so an away countdown pauses there.
+            if (distSq > 96.0 * 96.0) {
                 continue;
             }
             s.tick(world, player, voyagerState, worldTick);
