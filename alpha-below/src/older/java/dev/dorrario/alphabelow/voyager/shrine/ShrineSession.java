@@ -307,18 +307,18 @@ public final class ShrineSession {
         // The sign faces along the axis where the player is farther from the center. Ties go to
         // the x axis.
         class_2350 signFaces = horizontalToward(lastPlayerPos.method_1020(class_243.method_24953(center)));
-        class_2338 attachedTo = findSignAnchor(world, signFaces);
-        if (attachedTo == null) {
+        class_2338 signPos = findSignAnchor(world, signFaces);
+        if (signPos == null) {
             return;
         }
 
         class_2680 signState = class_2246.field_10187.method_9564().method_11657(class_2551.field_11726, signFaces);
         // If the block cannot be set, no text is written.
-        if (!world.method_8652(attachedTo, signState, 3)) {
+        if (!world.method_8652(signPos, signState, 3)) {
             return;
         }
 
-        class_2586 be = world.method_8321(attachedTo);
+        class_2586 be = world.method_8321(signPos);
         // Text is only written when the placed block entity is a class_2625. Only the first front
         // line carries the message; the filtered copy shows the same lines.
         if (be instanceof class_2625 sign) {
