@@ -141,9 +141,8 @@ public final class ShrineSession {
         // the box floor cuts that sphere 2 below the center.
         class_238 box = new class_238(c.field_1352 - r, c.field_1351 - 2.0, c.field_1350 - r, c.field_1352 + r,
                 c.field_1351 + 4.0, c.field_1350 + r);
-        List<class_1542> items = world.method_8390(class_1542.class, box,
-                e -> !e.method_31481() && e.method_5707(class_243.method_24953(center)) <= r * r);
-        return !items.isEmpty();
+        return !world.method_8390(class_1542.class, box,
+                e -> !e.method_31481() && e.method_5707(class_243.method_24953(center)) <= r * r).isEmpty();
     }
 
     private void resolve(class_3218 world, class_3222 player, VoyagerWorldState worldState, int worldTick) {
