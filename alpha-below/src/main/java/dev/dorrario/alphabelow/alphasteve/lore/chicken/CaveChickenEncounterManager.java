@@ -447,7 +447,7 @@ public final class CaveChickenEncounterManager {
     }
 
     /**
-     * Ignores horizrorMode, cooldowns, session limits and MAX_Y, and records no cooldown. A null
+     * Ignores horrorMode, cooldowns, session limits and MAX_Y, and records no cooldown. A null
      * sceneType means a weighted pick. Returns the chicken's floor or null.
      */
     public static class_2338 debugForcePlace(class_3218 world, class_3222 player,
